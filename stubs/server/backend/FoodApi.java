@@ -1,0 +1,9 @@
+/*
+ * Part of the backend stand-in (see Backend): the endpoints of one area of the app.
+ */
+package backend;
+
+class FoodApi {
+    static void register(Backend b) {
+    }
+}
