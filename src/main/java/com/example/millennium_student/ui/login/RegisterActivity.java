@@ -207,6 +207,8 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
                 break;
             // Only requests the list; the popup appears when SchoolSuccess delivers the result.
             case R.id.school_text:
+                page = 1;
+                isRefresh = true;
                 mPresenter.getSchoolList(page + "", limit + "", "");
                 break;
             // The agreement check comes before field validation, so its message wins.
