@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -17,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.millennium_student.BackendTest;
 import com.example.millennium_student.R;
+import com.example.millennium_student.ui.Gestures;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -39,26 +38,11 @@ public class RegisterTest extends BackendTest {
         ((EditText) root.findViewById(id)).setText(text);
     }
 
-    /** Drags the layout by 300 dp, down (refresh) or up (load more), as a finger does. */
-    public static void pull(View layout, boolean down) {
-        float d = layout.getResources().getDisplayMetrics().density * (down ? 1 : -1);
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 400, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, 400 + 20 * d, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 10, 400 + 300 * d, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 10, 400 + 300 * d, 0));
-        idle();
-    }
-
     /** Opens the school popup and taps the row at position. */
     private static void pickSchool(RegisterActivity activity, int position) {
         click(activity, R.id.school_text);
         await(() -> popup() != null && popup().isShowing() && schools().getAdapter().getItemCount() > 0);
-        RecyclerView list = schools();
-        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
-        list.getAdapter().bindViewHolder(row, position);
-        row.itemView.performClick();
-        idle();
+        Gestures.tap(schools(), position);
     }
 
     private String sendCode(RegisterActivity activity, String phone) {
@@ -89,11 +73,11 @@ public class RegisterTest extends BackendTest {
         type(content, R.id.searchEdit, "大学");
         content.findViewById(R.id.search).performClick();
         await(() -> schools().getAdapter().getItemCount() == 17);
-        pull(content.findViewById(R.id.refresh), true);
+        Gestures.pull(content.findViewById(R.id.refresh), true);
         await(() -> schools().getAdapter().getItemCount() == 20);
         schools().scrollToPosition(19);
         idle();
-        pull(content.findViewById(R.id.refresh), false);
+        Gestures.pull(content.findViewById(R.id.refresh), false);
         await(() -> schools().getAdapter().getItemCount() == 25);
         // Reopening the popup after a load-more starts again from the first page.
         popup().dismiss();

@@ -1,0 +1,32 @@
+package com.example.millennium_student.ui.home.adapter;
+
+import android.content.Context;
+
+import com.example.millennium_student.R;
+import com.example.millennium_student.base.BaseRecyclersAdapter;
+import com.example.millennium_student.bean.HelpBean;
+import com.example.millennium_student.utils.DateUtil;
+
+import java.util.List;
+
+/**
+ * The member's messages: title, text and date.
+ */
+public class MessageAdapter extends BaseRecyclersAdapter<HelpBean.ListBean> {
+
+    public MessageAdapter(Context context, List<HelpBean.ListBean> list) {
+        super(context, list);
+    }
+
+    @Override
+    protected int getLayoutId(int viewType) {
+        return R.layout.item_message;
+    }
+
+    @Override
+    protected void convert(Holder holder, HelpBean.ListBean item, int position) {
+        holder.setText(R.id.title, item.getTitle());
+        holder.setText(R.id.content, item.getVice_data() == null ? "" : item.getVice_data().getContent());
+        holder.setText(R.id.time, DateUtil.timeStamp2Date(item.getCreate_time()));
+    }
+}
