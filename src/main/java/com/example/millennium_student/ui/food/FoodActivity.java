@@ -182,7 +182,7 @@ public class FoodActivity extends BaseSingleActivity {
         currentFragment = vipFragment;
     }
 
-    private void setNoVipFragment() {
+    public void setNoVipFragment() {
         FragmentTransaction beginTransaction = fm.beginTransaction();
         beginTransaction.addToBackStack(null);
         hideAll(beginTransaction);

@@ -101,8 +101,10 @@ public class CollectActivity extends BaseActivity<CollPresenter> implements Coll
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume, including the first one after onCreate. It asks for whatever page
-        // is current, and success() merges the result according to isRefresh.
+        // Runs on every resume, including the first one after onCreate. It reloads from page 1,
+        // and success() replaces the list.
+        page = 1;
+        isRefresh = true;
         mPresenter.collectionList(userToken, page + "", limit + "");
     }
 

@@ -28,6 +28,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.example.millennium_student.R;
 import com.example.millennium_student.base.BaseRecyclersAdapter;
 import com.example.millennium_student.bean.NoVipBean;
+import com.example.millennium_student.ui.food.FoodActivity;
 import com.example.millennium_student.ui.food.vip.adapter.NoQuanAdapter;
 import com.example.millennium_student.ui.food.vip.adapter.VipAdapter;
 import com.example.millennium_student.ui.food.vip.mvp.VipContract;
@@ -107,7 +108,7 @@ public class VipFragment extends BaseFragment<VipPresenter> implements VipContra
         // must also use the same unit as DateUtil.getCurTimeLong for the comparison to hold.
         if (Long.valueOf(noVipBean.getMember().getVip_end_time()) > DateUtil.getCurTimeLong()) {
             xufei.setVisibility(View.VISIBLE);
-            text.setText("请在会员有效期(剩余0天)内购买和使用");
+            text.setText("请在会员有效期(剩余" + dateReturn(DateUtil.getCurDate(), noVipBean.getMember().getVip_end_time_date().replace("-", "")) + "天)内购买和使用");
         } else {
             xufei.setVisibility(View.GONE);
             // The end date is turned from the yyyy-MM-dd form into yyyyMMdd so it matches the
@@ -184,7 +185,7 @@ public class VipFragment extends BaseFragment<VipPresenter> implements VipContra
                 break;
             case R.id.xufei:
                 //续费
-                getActivity().startActivity(new Intent(getActivity(), NoVipFragment.class));
+                ((FoodActivity) getActivity()).setNoVipFragment();
                 break;
         }
     }
