@@ -125,6 +125,7 @@ public class Backend {
         OrderApi.register(this);
         MineApi.register(this);
         HomeApi.register(this);
+        PartApi.register(this);
     }
 
     private static String seedDir() {
