@@ -99,6 +99,8 @@ public class PartActivity extends BaseActivity<PartPresnter> implements PartCont
         // Loads on every resume, including the first one after onCreate, so the list is fetched
         // again when returning from AddPartActivity. This screen always passes "0" as the last
         // argument, where PartListActivity passes "1".
+        page = 1;
+        isRefresh = true;
         mPresenter.getParttimeJopList(userToken, page + "", limit + "", "0");
     }
 
