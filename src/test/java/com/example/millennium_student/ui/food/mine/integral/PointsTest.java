@@ -12,6 +12,8 @@ import com.example.millennium_student.BackendTest;
 import com.example.millennium_student.R;
 import com.google.gson.JsonObject;
 
+import com.stx.xhb.xbanner.XBanner;
+
 import org.junit.Test;
 
 public class PointsTest extends BackendTest {
@@ -21,6 +23,73 @@ public class PointsTest extends BackendTest {
 
     private static String text(android.app.Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static TextView row(RecyclerView list, int position, int id) {
+        return list.getChildAt(position).findViewById(id);
+    }
+
+    @Test
+    public void pointsHomeSignInCategoriesAndEntries() {
+        IntegralActivity a = open(IntegralActivity.class);
+        RecyclerView days = a.findViewById(R.id.date_recycle);
+        RecyclerView types = a.findViewById(R.id.type_recycler);
+        RecyclerView goods = a.findViewById(R.id.goods_recycler);
+        await(() -> text(a, R.id.num).equals("500") && goods.getChildCount() == 5 && days.getChildCount() == 7);
+        assertEquals("张同学", text(a, R.id.name));
+        assertEquals(2, ((androidx.viewpager.widget.ViewPager) ((XBanner) a.findViewById(R.id.banner)).getChildAt(0)).getAdapter().getCount());
+        assertEquals(4, types.getChildCount());
+        assertEquals("全部商品", row(types, 0, R.id.name).getText().toString());
+
+        // Check in once: points and today's mark; the second time the backend refuses.
+        click(a, R.id.sign);
+        awaitToast("签到成功，积分+10");
+        await(() -> text(a, R.id.num).equals("510"));
+        int today = (java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_WEEK) + 5) % 7;
+        assertEquals("已签", row(days, today, R.id.state).getText().toString());
+        idle();
+        click(a, R.id.sign);
+        awaitToast("今日已签到");
+        assertEquals(510, points());
+        assertEquals("每日签到", backend.find("integral_logs", "points", 10).get("remark").getAsString());
+
+        // A category filters the goods; "全部商品" shows all again.
+        types.getChildAt(2).performClick();
+        await(() -> goods.getChildCount() == 2);
+        assertEquals("笔记本", row(goods, 0, R.id.name).getText().toString());
+        types.getChildAt(0).performClick();
+        await(() -> goods.getChildCount() == 5);
+
+        goods.getChildAt(1).performClick();
+        Intent detail = started(a);
+        assertEquals(IntDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("2", detail.getStringExtra("id"));
+        click(a, R.id.mingxi);
+        assertEquals(IntListActivity.class.getName(), started(a).getComponent().getClassName());
+        idle();
+        click(a, R.id.order);
+        assertEquals(IntOrderActivity.class.getName(), started(a).getComponent().getClassName());
+    }
+
+    @Test
+    public void pointsOrdersInTwoTabsOpenTheirDetail() {
+        JsonObject waiting = backend.find("integral_orders", "id", 1).deepCopy();
+        waiting.addProperty("status", 5);
+        waiting.addProperty("goods_name", "保温杯");
+        backend.insert("integral_orders", waiting);
+        IntOrderActivity a = open(IntOrderActivity.class);
+        RecyclerView list = a.findViewById(R.id.recyclerView);
+        await(() -> list.getChildCount() == 1);
+        assertEquals("保温杯", row(list, 0, R.id.name).getText().toString());
+        assertEquals("待领取", row(list, 0, R.id.status).getText().toString());
+        click(a, R.id.message);
+        await(() -> list.getChildCount() == 1 && row(list, 0, R.id.name).getText().toString().equals("笔记本"));
+        assertEquals("已完成", row(list, 0, R.id.status).getText().toString());
+        list.getChildAt(0).performClick();
+        Intent detail = started(a);
+        assertEquals(IntOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("1", detail.getStringExtra("id"));
+        assertEquals("4", detail.getStringExtra("type"));
     }
 
     @Test
