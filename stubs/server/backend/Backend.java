@@ -125,6 +125,7 @@ public class Backend {
         OrderApi.register(this);
         MineApi.register(this);
         HomeApi.register(this);
+        PartApi.register(this);
     }
 
     private static String seedDir() {
@@ -134,6 +135,11 @@ public class Backend {
 
     public void on(String method, Endpoint endpoint) {
         endpoints.put(method, endpoint);
+    }
+
+    /** The endpoint registered for method so far, or null; lets one area share a method name. */
+    public Endpoint endpoint(String method) {
+        return endpoints.get(method);
     }
 
     /** Only a test's own call lets payments go through. */

@@ -42,7 +42,7 @@ public class AbsentActivity extends BaseActivity<AbsentPresenter> implements Abs
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_list);
+        setContentView(R.layout.activity_refresh_list);
         ((TextView) findViewById(R.id.title_text)).setText("出勤记录");
         findViewById(R.id.back).setOnClickListener(v -> finish());
         userToken = AppUtil.getToken(this);
