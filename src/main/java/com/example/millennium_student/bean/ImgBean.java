@@ -1,7 +1,7 @@
 package com.example.millennium_student.bean;
 
 /**
- * An uploaded file, as upload answers it: its id and address.
+ * An uploaded picture: its id and address.
  */
 public class ImgBean {
     private int id;
