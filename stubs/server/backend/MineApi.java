@@ -61,14 +61,15 @@ class MineApi {
             info.add("level", e.get("level"));
             info.add("content", e.get("content"));
             info.add("pics", e.has("pics") ? e.get("pics") : new JsonArray());
-            JsonObject order = b.find("orders", "id", e.get("order_id").getAsString());
-            JsonObject rider = order == null ? null : b.find("users", "id", order.get("shipping_userid").getAsString());
+            // The rider's part, as the orders area's "evaluates" keeps it: shipping_userid (a row of
+            // "riders", 0 for a pickup order) and shipping_level.
+            JsonObject rider = b.find("riders", "id", text(e, "shipping_userid"));
             JsonObject shipping = new JsonObject();
-            shipping.addProperty("shipping_name", rider == null ? "" : rider.get("nickname").getAsString());
-            shipping.add("level", e.has("shipping_level") ? e.get("shipping_level") : e.get("level"));
+            shipping.addProperty("shipping_name", rider == null ? "" : text(rider, "nickname"));
+            shipping.addProperty("level", text(e, "shipping_level").isEmpty() ? "0" : text(e, "shipping_level"));
             info.add("shipping", shipping);
             JsonObject shippingUser = new JsonObject();
-            shippingUser.addProperty("image_url", rider == null ? "" : rider.get("image_url").getAsString());
+            shippingUser.addProperty("image_url", rider == null ? "" : text(rider, "image_url"));
             JsonObject orderInfo = new JsonObject();
             orderInfo.add("shipping_user", shippingUser);
             info.add("order_info", orderInfo);
@@ -77,6 +78,29 @@ class MineApi {
             JsonObject answer = new JsonObject();
             answer.add("info", info);
             return answer;
+        });
+        b.on("myEvaluates", r -> {
+            JsonArray rows = new JsonArray();
+            for (JsonObject e : mine(b, "evaluations", r.user().get("id").getAsInt())) {
+                JsonObject row = e.deepCopy();
+                row.addProperty("create_time_date", date("yyyy-MM-dd HH:mm", e.get("create_time").getAsLong()));
+                rows.add(row);
+            }
+            return Backend.list(Backend.page(newestFirst(rows), r.num("page", 1), r.num("limit", 20)));
+        });
+        // The user's unused coupons: received store coupons ("user_coupons" of "coupons") and
+        // express coupons that have not run out.
+        b.on("userCouponList", r -> {
+            JsonObject user = r.user();
+            JsonArray rows = new JsonArray();
+            for (JsonObject own : mine(b, "user_coupons", user.get("id").getAsInt())) {
+                JsonObject coupon = b.find("coupons", "id", text(own, "coupon_id"));
+                if (coupon != null && own.get("status").getAsInt() == 0) rows.add(coupon);
+            }
+            for (JsonObject coupon : mine(b, "express_coupons", user.get("id").getAsInt())) {
+                if (coupon.get("status").getAsInt() == 0 && coupon.get("end_time").getAsLong() > now()) rows.add(coupon);
+            }
+            return Backend.list(rows);
         });
         registerPoints(b);
         registerVip(b);
@@ -274,6 +298,10 @@ class MineApi {
             if (s.get("date").getAsString().equals(date)) return true;
         }
         return false;
+    }
+
+    private static String text(JsonObject o, String field) {
+        return o == null || !o.has(field) || o.get(field).isJsonNull() ? "" : o.get(field).getAsString();
     }
 
     private static long now() {

@@ -28,7 +28,7 @@ public class CollBean {
         public static class ShopBean {
             private int id;
             private String name;
-            private String logo;
+            private String image_uri_str;
             /** "0" when the shop is closed. */
             private String is_do_business;
             /** Picked in edit mode; kept on the client only. */
@@ -42,8 +42,8 @@ public class CollBean {
                 return name;
             }
 
-            public String getLogo() {
-                return logo;
+            public String getImage_uri_str() {
+                return image_uri_str;
             }
 
             public String getIs_do_business() {

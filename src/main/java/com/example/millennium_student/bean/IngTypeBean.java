@@ -3,7 +3,7 @@ package com.example.millennium_student.bean;
 import java.util.List;
 
 /**
- * A list of categories, as category answers it.
+ * Goods categories; choice marks the one shown.
  */
 public class IngTypeBean {
     private List<ListBean> list;
@@ -15,7 +15,6 @@ public class IngTypeBean {
     public static class ListBean {
         private int id;
         private String name;
-        /** The highlighted tab; kept on the client only. */
         private boolean choice;
 
         public int getId() {

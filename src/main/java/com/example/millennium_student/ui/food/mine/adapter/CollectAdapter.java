@@ -36,7 +36,7 @@ public class CollectAdapter extends BaseRecyclersAdapter<CollBean.ListBean> {
         CollBean.ListBean.ShopBean shop = item.getShop();
         holder.setText(R.id.name, shop.getName());
         holder.setText(R.id.status, "0".equals(shop.getIs_do_business()) ? "休息中" : "营业中");
-        AppUtil.loadImageCircle(context, holder.get(R.id.img), shop.getLogo(), 10);
+        AppUtil.loadImageCircle(context, holder.get(R.id.img), shop.getImage_uri_str(), 10);
         ImageView check = holder.get(R.id.check_img);
         check.setVisibility("1".equals(show) ? View.VISIBLE : View.GONE);
         check.setImageResource(shop.isChoice() ? R.mipmap.checkboxlight : R.mipmap.checkbox);
