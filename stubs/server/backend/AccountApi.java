@@ -62,6 +62,9 @@ class AccountApi {
             user.addProperty("token", UUID.randomUUID().toString());
             JsonObject info = user.deepCopy();
             info.remove("password");
+            // Membership ends at vip_end_time (seconds).
+            long end = user.has("vip_end_time") ? user.get("vip_end_time").getAsLong() : 0;
+            info.addProperty("is_vip", end > System.currentTimeMillis() / 1000 ? 1 : 0);
             return info;
         });
     }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.millennium_student.BackendTest;
 import com.example.millennium_student.R;
+import com.example.millennium_student.ui.home.sign.SignActivity;
 import com.example.millennium_student.ui.mine.other.HelpDetailActivity;
 
 import org.junit.Test;
@@ -62,5 +63,21 @@ public class HomeTest extends BackendTest {
         HomeMessageActivity messages = open(HomeMessageActivity.class, new Intent().putExtra("type", "2"));
         await(() -> count(messages.getWindow().getDecorView(), R.id.recyclerView) == 2);
         assertEquals("消息", text(messages.getWindow().getDecorView(), R.id.title_text));
+    }
+
+    @Test
+    public void dailyCheckInShowsTheWeekAndSignsOnce() {
+        SignActivity a = open(SignActivity.class);
+        View root = a.getWindow().getDecorView();
+        await(() -> count(root, R.id.date_recycle) == 7);
+        String before = text(root, R.id.num);
+        click(a, R.id.sign);
+        await(() -> toast() != null && toast().startsWith("签到成功"));
+        await(() -> !text(root, R.id.num).equals(before));
+        assertEquals(1, backend.table("sign_ins").size());
+        idle();
+        click(a, R.id.sign);
+        awaitToast("今日已签到");
+        assertEquals(1, backend.table("sign_ins").size());
     }
 }

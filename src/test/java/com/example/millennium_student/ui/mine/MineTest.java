@@ -7,8 +7,12 @@ import static com.example.millennium_student.ui.Gestures.tap;
 import static com.example.millennium_student.ui.Gestures.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,9 +20,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.millennium_student.BackendTest;
 import com.example.millennium_student.R;
 import com.example.millennium_student.ui.card.CardActivity;
+import com.example.millennium_student.ui.mine.other.UserMessageActivity;
+import com.example.millennium_student.utils.SPUtils;
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -77,6 +93,37 @@ public class MineTest extends BackendTest {
         LocalDate previous = first.minusMonths(1);
         assertEquals(previous.format(DateTimeFormatter.ofPattern("yyyy年MM月")), text(root, R.id.mouse));
         await(() -> count(root, R.id.date_recycle) == cell(previous, previous) + previous.lengthOfMonth());
+    }
+
+    @Test
+    public void profileEditUploadsAvatarAndSavesName() throws Exception {
+        UserMessageActivity a = open(UserMessageActivity.class);
+        View root = a.getWindow().getDecorView();
+        assertEquals("张同学", text(root, R.id.name));
+        assertEquals("13800000000", text(root, R.id.phone));
+        ((EditText) a.findViewById(R.id.name)).setText("");
+        click(a, R.id.confirm);
+        awaitToast("请输入昵称");
+
+        click(a, R.id.userImg);
+        ShadowActivity.IntentForResult picker = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(PictureSelectorActivity.class.getName(), picker.intent.getComponent().getClassName());
+        File file = File.createTempFile("avatar", ".png");
+        Files.write(file.toPath(), new byte[]{7, 8, 9});
+        LocalMedia media = new LocalMedia();
+        media.setCutPath(file.getPath());
+        shadowOf(a).receiveResult(picker.intent, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        ((EditText) a.findViewById(R.id.name)).setText("张三");
+        click(a, R.id.confirm);
+        awaitToast("修改成功");
+        assertTrue(a.isFinishing());
+        JsonObject user = backend.find("users", "id", 1);
+        assertEquals("张三", user.get("nickname").getAsString());
+        assertEquals(backend.url("upload/1"), user.get("image_url").getAsString());
+        assertEquals("张三", SPUtils.get(context, "userName", ""));
+        assertEquals(backend.url("upload/1"), SPUtils.get(context, "userImg", ""));
     }
 
     @Test
