@@ -33,6 +33,8 @@ public class ExOrderDetailActivity extends BaseActivity<ExODPresenter> implement
 
     @BindView(R.id.back)
     ImageView back;
+    @BindView(R.id.title_text)
+    TextView titleText;
     @BindView(R.id.order_status)
     TextView order_status;
     @BindView(R.id.code_rl)

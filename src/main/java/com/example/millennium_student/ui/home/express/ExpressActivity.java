@@ -437,6 +437,11 @@ public class ExpressActivity extends BaseActivity<ExpressPresenter> implements S
             }
         }
         if (resultCode == 102) {
+            // As in the popup, the fee follows once both ids are known.
+            this.shouId = data.getStringExtra("id");
+            if (!TextUtils.isEmpty(this.quId) && !TextUtils.isEmpty(this.shouId)) {
+                this.mPresenter.getRunningExpenses(this.userToken, this.quId, this.shouId, "" + this.weiNum, "1");
+            }
             // As in the popup, the tab picks which label pair is filled, while shouId is shared.
             if (!"1".equals(this.isJi)) {
                 this.shouText1.setText(data.getStringExtra("address"));

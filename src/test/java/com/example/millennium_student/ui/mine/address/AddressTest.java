@@ -27,7 +27,7 @@ import java.util.List;
 public class AddressTest extends BackendTest {
 
     /** Lays out list if it has not been yet and taps its row at position. */
-    static void clickRow(RecyclerView list, int position) {
+    public static void clickRow(RecyclerView list, int position) {
         if (list.getChildCount() == 0) {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -38,12 +38,12 @@ public class AddressTest extends BackendTest {
     }
 
     /** Waits for a new popup and taps its row at position. */
-    static void pickFromPopup(PopupWindow before, int position) {
+    public static void pickFromPopup(PopupWindow before, int position) {
         await(() -> latestPopup() != before && latestPopup().isShowing());
         clickRow(latestPopup().getContentView().findViewById(R.id.recyclerView), position);
     }
 
-    static PopupWindow latestPopup() {
+    public static PopupWindow latestPopup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
