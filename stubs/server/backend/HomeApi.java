@@ -113,7 +113,7 @@ class HomeApi {
             info.add("id", store.get("id"));
             info.add("name", store.get("name"));
             info.add("address", store.get("address"));
-            info.add("image_uri_str", store.get("image_uri"));
+            info.add("image_uri_str", store.get("image_uri_str"));
             JsonObject o = new JsonObject();
             o.add("info", info);
             return o;

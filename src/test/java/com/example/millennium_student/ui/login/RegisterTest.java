@@ -1,6 +1,7 @@
 package com.example.millennium_student.ui.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.millennium_student.BackendTest;
 import com.example.millennium_student.R;
 import com.example.millennium_student.ui.Gestures;
+import com.example.millennium_student.ui.MainActivity;
+import com.example.millennium_student.ui.mine.other.SettingActivity;
+import com.example.millennium_student.utils.AppUtil;
+import com.example.millennium_student.utils.SPUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -183,5 +188,74 @@ public class RegisterTest extends BackendTest {
         assertEquals("快递服务条款", ((TextView) shown.findViewById(R.id.title_text)).getText().toString());
         click(shown, R.id.back);
         assertTrue(shown.isFinishing());
+    }
+
+    private void clearSession() {
+        for (String key : new String[]{"userToken", "userId", "userName", "userPhone", "userImg", "schoolId", "schoolName", "isVip", "balance"}) {
+            SPUtils.put(context, key, null);
+        }
+    }
+
+    @Test
+    public void logsInStoresTheSessionAndLogsOut() {
+        clearSession();
+        LoginActivity login = open(LoginActivity.class);
+        assertFalse(login.isFinishing());
+        click(login, R.id.register);
+        RegisterActivity register = open(RegisterActivity.class, started(login));
+        click(register, R.id.back);
+        assertTrue(register.isFinishing());
+
+        type(login.getWindow().getDecorView(), R.id.phone, "13800000000");
+        type(login.getWindow().getDecorView(), R.id.password, "654321");
+        click(login, R.id.login);
+        awaitToast("手机号或密码错误");
+        assertEquals("", AppUtil.getToken(context));
+        type(login.getWindow().getDecorView(), R.id.password, "123456");
+        click(login, R.id.login);
+        await(login::isFinishing);
+        assertEquals(MainActivity.class.getName(), started(login).getComponent().getClassName());
+        JsonObject user = backend.find("users", "id", 1);
+        assertEquals(user.get("token").getAsString(), AppUtil.getToken(context));
+        assertEquals("1", SPUtils.get(context, "userId", ""));
+        assertEquals("张同学", SPUtils.get(context, "userName", ""));
+        assertEquals("3", SPUtils.get(context, "schoolId", ""));
+        assertEquals("师范大学", SPUtils.get(context, "schoolName", ""));
+        assertEquals("0", SPUtils.get(context, "isVip", ""));
+        assertEquals("100.00", SPUtils.get(context, "balance", ""));
+
+        // A stored session skips the login screen.
+        LoginActivity again = open(LoginActivity.class);
+        assertTrue(again.isFinishing());
+        assertEquals(MainActivity.class.getName(), started(again).getComponent().getClassName());
+
+        SettingActivity setting = open(SettingActivity.class);
+        click(setting, R.id.logout);
+        assertEquals("", AppUtil.getToken(context));
+        assertEquals("", SPUtils.get(context, "userName", ""));
+        assertEquals(backend.url(""), SPUtils.get(context, "baseUrl", ""));
+        assertEquals(LoginActivity.class.getName(), started(setting).getComponent().getClassName());
+        assertTrue(setting.isFinishing());
+    }
+
+    @Test
+    public void anExpiredMembershipLogsInAsNoMember() {
+        clearSession();
+        JsonObject user = backend.find("users", "id", 1);
+        user.addProperty("vip_end_time", System.currentTimeMillis() / 1000 + 3600);
+        LoginActivity login = open(LoginActivity.class);
+        type(login.getWindow().getDecorView(), R.id.phone, "13800000000");
+        type(login.getWindow().getDecorView(), R.id.password, "123456");
+        click(login, R.id.login);
+        await(login::isFinishing);
+        assertEquals("1", SPUtils.get(context, "isVip", ""));
+        clearSession();
+        user.addProperty("vip_end_time", System.currentTimeMillis() / 1000 - 1);
+        LoginActivity later = open(LoginActivity.class);
+        type(later.getWindow().getDecorView(), R.id.phone, "13800000000");
+        type(later.getWindow().getDecorView(), R.id.password, "123456");
+        click(later, R.id.login);
+        await(later::isFinishing);
+        assertEquals("0", SPUtils.get(context, "isVip", ""));
     }
 }

@@ -19,7 +19,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.millennium_student.BackendTest;
 import com.example.millennium_student.R;
+import com.example.millennium_student.ui.MainActivity;
 import com.example.millennium_student.ui.card.CardActivity;
+import com.example.millennium_student.ui.food.FoodActivity;
+import com.example.millennium_student.ui.food.mine.CollectActivity;
+import com.example.millennium_student.ui.mine.address.AddressActivity;
+import com.example.millennium_student.ui.mine.other.SettingActivity;
 import com.example.millennium_student.ui.mine.other.UserMessageActivity;
 import com.example.millennium_student.utils.SPUtils;
 import com.google.gson.JsonObject;
@@ -30,6 +35,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -96,7 +102,34 @@ public class MineTest extends BackendTest {
     }
 
     @Test
+    public void mineShowsTheSessionAndOpensItsEntries() {
+        MainActivity main = open(MainActivity.class);
+        click(main, R.id.tab_three);
+        View root = main.getWindow().getDecorView();
+        assertEquals("张同学", text(root, R.id.name));
+        assertEquals("13800000000", text(root, R.id.phone));
+        assertEquals("100.00", text(root, R.id.balance));
+        int[] ids = {R.id.setting, R.id.m_mess, R.id.address_rl, R.id.leave_rl, R.id.kecheng, R.id.chuqin};
+        Class<?>[] screens = {SettingActivity.class, UserMessageActivity.class, AddressActivity.class, CollectActivity.class,
+                TimetablesActivity.class, AbsentActivity.class};
+        for (int i = 0; i < ids.length; i++) {
+            click(main, ids[i]);
+            assertEquals(screens[i].getName(), started(main).getComponent().getClassName());
+        }
+        for (int id : new int[]{R.id.balance_rl, R.id.chengji, R.id.help, R.id.yijian, R.id.kefu, R.id.jieshao}) {
+            ShadowToast.reset();
+            click(main, id);
+            assertEquals("功能暂未开启", toast());
+            assertEquals(null, started(main));
+        }
+        click(main, R.id.tab_two);
+        assertEquals(FoodActivity.class.getName(), started(main).getComponent().getClassName());
+    }
+
+    @Test
     public void profileEditUploadsAvatarAndSavesName() throws Exception {
+        MainActivity main = open(MainActivity.class);
+        click(main, R.id.tab_three);
         UserMessageActivity a = open(UserMessageActivity.class);
         View root = a.getWindow().getDecorView();
         assertEquals("张同学", text(root, R.id.name));
@@ -124,6 +157,7 @@ public class MineTest extends BackendTest {
         assertEquals(backend.url("upload/1"), user.get("image_url").getAsString());
         assertEquals("张三", SPUtils.get(context, "userName", ""));
         assertEquals(backend.url("upload/1"), SPUtils.get(context, "userImg", ""));
+        assertEquals("张三", text(main.getWindow().getDecorView(), R.id.name));
     }
 
     @Test
