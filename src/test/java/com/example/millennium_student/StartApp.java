@@ -8,7 +8,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
-import com.example.millennium_student.ui.login.RegisterActivity;
+import com.example.millennium_student.ui.login.LoginActivity;
 import com.example.millennium_student.utils.SPUtils;
 
 import org.junit.Test;
@@ -38,7 +38,7 @@ public class StartApp {
         System.out.println("backend on " + backend.url(""));
         try {
             SPUtils.put(RuntimeEnvironment.getApplication(), "baseUrl", backend.url(""));
-            Activity screen = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+            Activity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
             View root = screen.getWindow().getDecorView();
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
