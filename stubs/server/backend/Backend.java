@@ -136,6 +136,11 @@ public class Backend {
         endpoints.put(method, endpoint);
     }
 
+    /** The endpoint registered for method so far, or null: lets an area share a method name. */
+    public Endpoint endpoint(String method) {
+        return endpoints.get(method);
+    }
+
     /** Only a test's own call lets payments go through. */
     public void allowPayments(boolean allowed) {
         paymentsAllowed = allowed;

@@ -156,7 +156,7 @@ public class CarActivity extends BaseActivity<CarPresenter> implements CarContra
                     showMessage("请先添加商品");
                     return;
                 }
-                startActivity(new Intent(this, ConOrderMActivity.class).putExtra("id", ""));
+                startActivity(new Intent(this, ConOrderActivity.class).putExtra("id", ""));
                 break;
         }
     }

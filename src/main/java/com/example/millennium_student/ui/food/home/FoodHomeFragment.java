@@ -340,6 +340,8 @@ public class FoodHomeFragment extends BaseFragment<FHomePresenter> implements FH
         // The chosen school changes schoolId in memory only, and the index is reloaded for that
         // school.
         schoolId = "" + bean.getId();
+        page = 1;
+        isRefresh = true;
         mPresenter.getTakeoutIndex(userToken, schoolId);
         popupWindow.dismiss();
     }

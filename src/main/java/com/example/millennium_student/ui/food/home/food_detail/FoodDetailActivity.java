@@ -145,7 +145,7 @@ public class FoodDetailActivity extends BaseActivity<FoodDPresenter> implements 
     private int postion;
     private boolean isJia;
     /**
-     * Set to "1" in onResume and to "0" when a goods detail screen is opened. Cart events posted
+     * Set to "1" in onResume and to "0" when a goods detail or search screen is opened. Cart events posted
      * while that screen is on top are ignored here, even though this activity stays registered.
      */
     private String isThis;
@@ -240,7 +240,7 @@ public class FoodDetailActivity extends BaseActivity<FoodDPresenter> implements 
                         .putExtra("type", "good")
                         .putExtra("id", id)
                         .putExtra("is_activity", is_activity));
-
+                isThis = "0";
                 break;
             case R.id.pay:
                 // Relies on numSuccess having written the server's all_num into allNum. Before
@@ -449,7 +449,9 @@ public class FoodDetailActivity extends BaseActivity<FoodDPresenter> implements 
                 cateId = "" + bean.getList().get(0).getId();
             }
             mPresenter.getTakeoutGoodsList(userToken, id, cateId);
-            bean.getList().get(0).setChoice(true);
+            for (IngTypeBean.ListBean bean1 : bean.getList()) {
+                bean1.setChoice(cateId.equals("" + bean1.getId()));
+            }
         }
         IngTypeAdapter typeAdapter = new IngTypeAdapter(this, bean.getList());
         recyclerViewLeft.setLayoutManager(new LinearLayoutManager(this));

@@ -248,7 +248,7 @@ public class GoodDetailActivity extends BaseActivity<GoodPresenter> implements G
     public void addSuccess(FoodCarBean bean) {
         allNum.setText("" + bean.getAll_num());
         allPrice.setText("¥" + bean.getAll_price());
-        skuNum.setText("" + bean.getAll_num());
+        mPresenter.getTakeoutGoodsInfo(userToken, id);
         if (popupWindow != null && popupWindow.isShowing()) {
             shop_all_num.setText("" + bean.getAll_num());
             shop_all_price.setText("¥" + bean.getAll_price());
@@ -389,9 +389,9 @@ public class GoodDetailActivity extends BaseActivity<GoodPresenter> implements G
             public void onClick(View v) {
                 addType = "sku";
                 isJia = true;
-                // The request sends the item id with an empty SKU id and the current cart group.
-                // The SKU chosen in the picker only sets which counter is updated on success.
-                mPresenter.TakeoutaddBuy(userToken, info.getId() + "", "", "1", "" + choicePos);
+                // The request sends the item id with the SKU chosen in the picker and the current
+                // cart group.
+                mPresenter.TakeoutaddBuy(userToken, info.getId() + "", skuId, "1", "" + choicePos);
             }
         });
         jian.setOnClickListener(new View.OnClickListener() {
@@ -399,7 +399,7 @@ public class GoodDetailActivity extends BaseActivity<GoodPresenter> implements G
             public void onClick(View v) {
                 addType = "sku";
                 isJia = false;
-                mPresenter.TakeoutaddBuy(userToken, info.getId() + "", "", "-1", "" + choicePos);
+                mPresenter.TakeoutaddBuy(userToken, info.getId() + "", skuId, "-1", "" + choicePos);
             }
         });
         int w = getWindowManager().getDefaultDisplay().getHeight();
@@ -454,7 +454,7 @@ public class GoodDetailActivity extends BaseActivity<GoodPresenter> implements G
             @Override
             public void onClick(View v) {
                 // Closing right away fires onDismiss, which reloads the item details.
-                mPresenter.TakeoutdelBuy(userToken, id);
+                mPresenter.TakeoutdelBuy(userToken, goodDetailBean.getInfo().getStore_id() + "");
                 popupWindow.dismiss();
             }
         });
@@ -467,7 +467,7 @@ public class GoodDetailActivity extends BaseActivity<GoodPresenter> implements G
         pay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(GoodDetailActivity.this, ConOrderActivity.class).putExtra("id", id));
+                startActivity(new Intent(GoodDetailActivity.this, ConOrderActivity.class).putExtra("id", goodDetailBean.getInfo().getStore_id() + ""));
             }
         });
         int w = getWindowManager().getDefaultDisplay().getHeight();

@@ -40,6 +40,7 @@ import com.jiubaisoft.library.base.view.BaseActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -121,6 +122,19 @@ public class GoodSearchActivity extends BaseActivity<GoodSPresenter> implements 
         setContentView(R.layout.activity_good_search);
         ButterKnife.bind(this);
         initView();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        isThis = "1";
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     private void initView() {

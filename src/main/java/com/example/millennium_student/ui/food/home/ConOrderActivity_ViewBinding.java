@@ -18,11 +18,11 @@ import butterknife.internal.Utils;
 import com.example.millennium_student.R;
 
 /**
- * Binds the ConOrderMActivity layout into the activity's fields and sends six views' clicks to
+ * Binds the ConOrderActivity layout into the activity's fields and sends six views' clicks to
  * onViewClicked. unbind() undoes all of this.
  */
-public class ConOrderMActivity_ViewBinding implements Unbinder {
-  private ConOrderMActivity target;
+public class ConOrderActivity_ViewBinding implements Unbinder {
+  private ConOrderActivity target;
 
   /**
    * Views that have click listeners are kept here so unbind() can detach the listeners after the
@@ -36,14 +36,14 @@ public class ConOrderMActivity_ViewBinding implements Unbinder {
   private View timeClickView;
 
   @UiThread
-  public ConOrderMActivity_ViewBinding(ConOrderMActivity target) {
+  public ConOrderActivity_ViewBinding(ConOrderActivity target) {
     // Binding against the decor view searches the whole window, so each id must exist somewhere in
     // the activity's content.
     this(target, target.getWindow().getDecorView());
   }
 
   @UiThread
-  public ConOrderMActivity_ViewBinding(final ConOrderMActivity target, View source) {
+  public ConOrderActivity_ViewBinding(final ConOrderActivity target, View source) {
     this.target = target;
 
     View view;
@@ -129,7 +129,7 @@ public class ConOrderMActivity_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    ConOrderMActivity target = this.target;
+    ConOrderActivity target = this.target;
     // A second unbind throws instead of doing nothing, so each binding must be unbound exactly
     // once.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
