@@ -3,7 +3,7 @@ package com.example.millennium_student.bean;
 import java.util.List;
 
 /**
- * A page of schools.
+ * A page of schools, as getSchoolList answers it.
  */
 public class SchoolBean {
     private List<ListBean> list;
