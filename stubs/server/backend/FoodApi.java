@@ -337,7 +337,7 @@ class FoodApi {
                 order.addProperty("store_name", store.get("name").getAsString());
                 order.addProperty("shipping_type", delivery ? 1 : 0);
                 order.addProperty("order_type", r.get("order_type"));
-                order.addProperty("order_status", 4);
+                order.addProperty("order_status_id", 4);
                 order.addProperty("order_status_txt", "待付款");
                 order.addProperty("goods_amount", money(sums[0]));
                 order.addProperty("activity_name", activity.signum() > 0 ? activityName(store, sums[0]) : "");

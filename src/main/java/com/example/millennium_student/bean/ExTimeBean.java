@@ -3,7 +3,7 @@ package com.example.millennium_student.bean;
 import java.util.List;
 
 /**
- * Time slots to pick from.
+ * Delivery time slots, e.g. "12:00-12:30". choice marks the slot picked on the screen.
  */
 public class ExTimeBean {
     private List<DataBean> data;
