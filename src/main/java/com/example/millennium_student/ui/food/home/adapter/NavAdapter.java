@@ -1,6 +1,7 @@
 package com.example.millennium_student.ui.food.home.adapter;
 
 import android.content.Context;
+import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.example.millennium_student.R;
@@ -25,6 +26,6 @@ public class NavAdapter extends BaseRecyclersAdapter<FHomeBean.MainNavsBean> {
     @Override
     protected void convert(Holder holder, FHomeBean.MainNavsBean item, int position) {
         holder.setText(R.id.name, item.getName());
-        Glide.with(context).load(item.getImage_uri()).into(holder.get(R.id.img));
+        Glide.with(context).load(item.getImage_uri()).into((ImageView) holder.get(R.id.img));
     }
 }

@@ -2,6 +2,7 @@ package com.example.millennium_student.ui.food.home.food_detail.adapter;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.example.millennium_student.R;
@@ -44,7 +45,7 @@ public class GoodAdapter extends BaseRecyclersAdapter<FoodListBean.ListBean> {
                 .setText(R.id.sale, "月售" + item.getMonthly_sale())
                 .setText(R.id.price, "¥" + item.getSale_price())
                 .setText(R.id.num, "" + item.getBuy_num());
-        Glide.with(context).load(item.getImage_uri()).into(holder.get(R.id.img));
+        Glide.with(context).load(item.getImage_uri()).into((ImageView) holder.get(R.id.img));
         holder.get(R.id.sku).setVisibility(sku ? View.VISIBLE : View.GONE);
         holder.get(R.id.jia).setVisibility(sku ? View.GONE : View.VISIBLE);
         holder.get(R.id.jian).setVisibility(!sku && item.getBuy_num() > 0 ? View.VISIBLE : View.GONE);
