@@ -1,0 +1,400 @@
+package com.example.millennium_student.ui.food.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.millennium_student.BackendTest;
+import com.example.millennium_student.R;
+import com.example.millennium_student.ui.food.home.food_detail.FoodDetailActivity;
+import com.example.millennium_student.ui.food.home.food_detail.GoodDetailActivity;
+import com.example.millennium_student.ui.food.home.food_detail.GoodEvaListActivity;
+import com.example.millennium_student.ui.food.home.food_detail.GoodSearchActivity;
+import com.example.millennium_student.ui.food.home.food_detail.SearchActivity;
+import com.example.millennium_student.ui.food.home.food_detail.StordActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stores, goods, search and the cart, through the screens as the app joins them.
+ */
+public class FoodOrderingTest extends BackendTest {
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
+
+    /** Opens a screen that is destroyed after the test, so that it leaves EventBus. */
+    protected static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        OPENED.add(controller);
+        return controller.get();
+    }
+
+    protected static <T extends Activity> T open(Class<T> type) {
+        return open(type, new Intent());
+    }
+
+    @After
+    public void destroyScreens() {
+        for (ActivityController<?> controller : OPENED) controller.pause().stop().destroy();
+        OPENED.clear();
+    }
+
+    static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** The row at position of a list, bound as the list would show it. */
+    static View row(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(position));
+        list.getAdapter().bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    static RecyclerView list(View root, int id) {
+        return root.findViewById(id);
+    }
+
+    static int count(View root, int id) {
+        RecyclerView list = list(root, id);
+        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    /** Lets the requests in flight answer. */
+    static void settle() {
+        long end = System.currentTimeMillis() + 400;
+        await(() -> System.currentTimeMillis() > end);
+    }
+
+    static void tap(View view) {
+        view.performClick();
+        idle();
+    }
+
+    /** The user's cart rows of a store, as "goods:sku:pocket:num". */
+    List<String> cart(int store) {
+        List<String> rows = new ArrayList<>();
+        for (JsonElement e : backend.table("cart")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("store_id").getAsInt() == store) {
+                rows.add(c.get("goods_id").getAsInt() + ":" + c.get("sku_id").getAsString() + ":" + c.get("pocket").getAsInt() + ":" + c.get("num").getAsInt());
+            }
+        }
+        return rows;
+    }
+
+    private FoodDetailActivity openStore(String id) {
+        FoodDetailActivity store = open(FoodDetailActivity.class, new Intent().putExtra("id", id));
+        await(() -> count(store.getWindow().getDecorView(), R.id.recyclerView_) > 0 && !text(store, R.id.all_price).isEmpty());
+        return store;
+    }
+
+    @Test
+    public void storePageShowsInfoCategoriesAndGoods() {
+        FoodDetailActivity store = openStore("1");
+        View root = store.getWindow().getDecorView();
+        assertEquals("川味小馆", text(store, R.id.name));
+        assertEquals("营业时间  08:00 - 22:00", text(store, R.id.time));
+        assertEquals("满20减3,满40减8", text(store, R.id.act));
+        assertEquals("月售320", text(store, R.id.mouth_num));
+        assertEquals(2, count(root, R.id.recyclerView_));
+        assertEquals("宫保鸡丁", text(row(list(root, R.id.recyclerView_), 0), R.id.name));
+        assertEquals("¥0", text(store, R.id.all_price));
+        // The first category is chosen; choosing the second shows its goods and moves the mark.
+        RecyclerView categories = list(root, R.id.recyclerView_left);
+        assertEquals(2, categories.getAdapter().getItemCount());
+        tap(row(categories, 1));
+        await(() -> "米饭".equals(text(row(list(root, R.id.recyclerView_), 0), R.id.name)));
+        assertEquals(1, count(root, R.id.recyclerView_));
+        // The tab pages are exclusive, and the intro screen gets the store's introduction.
+        click(store, R.id.text2);
+        assertEquals(View.VISIBLE, store.findViewById(R.id.ll2).getVisibility());
+        assertEquals(View.GONE, store.findViewById(R.id.ll1).getVisibility());
+        click(store, R.id.jieshao_rl);
+        Intent intro = started(store);
+        assertEquals(StordActivity.class.getName(), intro.getComponent().getClassName());
+        StordActivity stord = open(StordActivity.class, intro);
+        assertEquals("正宗川菜，现炒现做。", text(stord, R.id.content));
+        click(store, R.id.text3);
+        await(() -> count(root, R.id.eva_recycler) == 3);
+        assertEquals(View.VISIBLE, store.findViewById(R.id.eva_recycler).getVisibility());
+        assertEquals("分量足", text(row(list(root, R.id.eva_recycler), 0), R.id.content));
+        // A goods row opens its page; the search opens the goods search of this store.
+        tap(row(list(root, R.id.recyclerView_), 0));
+        Intent goods = started(store);
+        assertEquals(GoodDetailActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals("3", goods.getStringExtra("id"));
+        click(store, R.id.search);
+        Intent search = started(store);
+        assertEquals("good", search.getStringExtra("type"));
+        assertEquals("1", search.getStringExtra("id"));
+        // Closed stores are refused by the backend; pay with an empty cart is refused on the screen.
+        click(store, R.id.pay);
+        assertEquals("请先添加商品", toast());
+        click(store, R.id.shop_rl);
+        assertEquals("购物车暂无商品, 请添加", toast());
+    }
+
+    @Test
+    public void storeCartAddsRemovesWithSkuAndPockets() {
+        FoodDetailActivity store = openStore("1");
+        View root = store.getWindow().getDecorView();
+        RecyclerView goods = list(root, R.id.recyclerView_);
+        tap(row(goods, 0).findViewById(R.id.jia));
+        await(() -> "1".equals(text(store, R.id.all_num)));
+        assertEquals("¥18", text(store, R.id.all_price));
+        tap(row(goods, 0).findViewById(R.id.jia));
+        await(() -> "2".equals(text(store, R.id.all_num)));
+        tap(row(goods, 0).findViewById(R.id.jian));
+        await(() -> "1".equals(text(store, R.id.all_num)));
+        assertEquals("1", text(row(goods, 0), R.id.num));
+        assertEquals(List.of("1::1:1"), cart(1));
+
+        // Goods with skus: the popup preselects the first; another chosen, + adds that sku.
+        View skuRow = row(goods, 1);
+        assertEquals(View.VISIBLE, skuRow.findViewById(R.id.sku).getVisibility());
+        tap(skuRow.findViewById(R.id.sku));
+        View sku = popup().getContentView();
+        assertEquals("¥15", text(sku, R.id.sku_price));
+        tap(row(list(sku, R.id.sku_recycle), 1));
+        assertEquals("¥25", text(sku, R.id.sku_price));
+        tap(sku.findViewById(R.id.jia));
+        await(() -> "1".equals(text(sku, R.id.num)));
+        assertEquals("¥43", text(store, R.id.all_price));
+        assertEquals(List.of("1::1:1", "2:22:1:1"), cart(1));
+        popup().dismiss();
+        settle();
+
+        // The cart popup: pockets with their items; +/- on an item, then clear.
+        click(store, R.id.shop_rl);
+        await(() -> popup().getContentView().findViewById(R.id.shop_all_num) != null && popup().isShowing());
+        View shop = popup().getContentView();
+        assertEquals("2", text(shop, R.id.shop_all_num));
+        RecyclerView pockets = list(shop, R.id.shop_recyclerView);
+        assertEquals(1, pockets.getAdapter().getItemCount());
+        View pocket = row(pockets, 0);
+        tap(((android.view.ViewGroup) pocket.findViewById(R.id.goods_ll)).getChildAt(1).findViewById(R.id.jia));
+        await(() -> "3".equals(text(shop, R.id.shop_all_num)));
+        assertEquals(List.of("1::1:1", "2:22:1:2"), cart(1));
+        tap(((android.view.ViewGroup) row(pockets, 0).findViewById(R.id.goods_ll)).getChildAt(0).findViewById(R.id.jian));
+        await(() -> "2".equals(text(shop, R.id.shop_all_num)));
+        assertEquals(List.of("2:22:1:2"), cart(1));
+        // A chosen category survives the reload that clearing starts, and stays highlighted.
+        tap(row(list(root, R.id.recyclerView_left), 1));
+        await(() -> "米饭".equals(text(row(list(root, R.id.recyclerView_), 0), R.id.name)));
+        shop.findViewById(R.id.clear_shop).performClick();
+        awaitToast("删除成功");
+        await(() -> "0".equals(text(store, R.id.all_num)) && list(root, R.id.recyclerView_left).getAdapter() != null);
+        assertTrue(cart(1).isEmpty());
+        await(() -> "米饭".equals(text(row(list(root, R.id.recyclerView_), 0), R.id.name)));
+        RecyclerView categories = list(root, R.id.recyclerView_left);
+        assertEquals(store.getResources().getColor(R.color.white), ((TextView) row(categories, 1).findViewById(R.id.name)).getCurrentTextColor());
+        assertEquals(store.getResources().getColor(R.color.black), ((TextView) row(categories, 0).findViewById(R.id.name)).getCurrentTextColor());
+
+        // Two pockets in the seed cart of store 2: removing pocket 1's last item renumbers pocket 2.
+        destroyScreens();
+        FoodDetailActivity tea = openStore("2");
+        click(tea, R.id.shop_rl);
+        await(() -> popup().isShowing() && list(popup().getContentView(), R.id.shop_recyclerView).getAdapter().getItemCount() == 2);
+        RecyclerView teaPockets = list(popup().getContentView(), R.id.shop_recyclerView);
+        tap(row(teaPockets, 1).findViewById(R.id.title));
+        assertTrue(text(row(teaPockets, 1), R.id.title).endsWith("（当前）"));
+        tap(((android.view.ViewGroup) row(teaPockets, 0).findViewById(R.id.goods_ll)).getChildAt(0).findViewById(R.id.jian));
+        await(() -> list(popup().getContentView(), R.id.shop_recyclerView).getAdapter().getItemCount() == 1);
+        assertEquals(List.of("4:42:1:2"), cart(2));
+        assertTrue(text(row(list(popup().getContentView(), R.id.shop_recyclerView), 0), R.id.title).endsWith("（当前）"));
+    }
+
+    @Test
+    public void storeCollectsReceivesCouponsAndRefusesClosedStore() {
+        FoodDetailActivity store = openStore("1");
+        click(store, R.id.coll);
+        awaitToast("收藏成功");
+        assertNotNull(backend.find("collections", "store_id", 1));
+        click(store, R.id.cou_button);
+        await(() -> popup() != null && popup().isShowing());
+        RecyclerView coupons = list(popup().getContentView(), R.id.cou_recycle);
+        assertEquals("已领取", text(row(coupons, 0), R.id.state));
+        assertEquals("领取", text(row(coupons, 1), R.id.state));
+        tap(row(coupons, 1));
+        awaitToast("领取成功");
+        assertNotNull(backend.find("user_coupons", "coupon_id", 2));
+        assertFalse(popup().isShowing());
+        click(store, R.id.coll);
+        awaitToast("取消收藏");
+        assertNull(backend.find("collections", "store_id", 1));
+        // Receiving twice is refused by the backend.
+        click(store, R.id.cou_button);
+        await(() -> popup() != null && popup().isShowing() && list(popup().getContentView(), R.id.cou_recycle).getAdapter() != null);
+        tap(row(list(popup().getContentView(), R.id.cou_recycle), 0));
+        awaitToast("您已领取过该优惠券");
+
+        // The closed store's goods cannot be added.
+        FoodDetailActivity closed = openStore("3");
+        tap(row(list(closed.getWindow().getDecorView(), R.id.recyclerView_), 0).findViewById(R.id.jia));
+        awaitToast("店铺休息中");
+        assertTrue(cart(3).isEmpty());
+    }
+
+    @Test
+    public void goodsPageAddsWithAndWithoutSkuAndItsCartPopup() {
+        JsonObject rice = new JsonObject();
+        for (String[] f : new String[][]{{"user_id", "1"}, {"store_id", "1"}, {"goods_id", "3"}, {"pocket", "1"}, {"num", "2"}, {"is_select", "1"}}) {
+            rice.addProperty(f[0], Integer.parseInt(f[1]));
+        }
+        rice.addProperty("sku_id", "");
+        backend.insert("cart", rice);
+        GoodDetailActivity plain = open(GoodDetailActivity.class, new Intent().putExtra("id", "1"));
+        await(() -> "宫保鸡丁".equals(text(plain, R.id.name)) && "2".equals(text(plain, R.id.all_num)));
+        assertEquals("用户评价（2）", text(plain, R.id.evaNum));
+        assertEquals(View.VISIBLE, plain.findViewById(R.id.add_img).getVisibility());
+        assertEquals("0", text(plain, R.id.sku_num));
+        click(plain, R.id.add_img);
+        await(() -> "3".equals(text(plain, R.id.all_num)) && "1".equals(text(plain, R.id.sku_num)));
+        click(plain, R.id.more);
+        Intent more = started(plain);
+        assertEquals(GoodEvaListActivity.class.getName(), more.getComponent().getClassName());
+        GoodEvaListActivity evaluations = open(GoodEvaListActivity.class, more);
+        await(() -> count(evaluations.getWindow().getDecorView(), R.id.recyclerView) == 2);
+
+        GoodDetailActivity sku = open(GoodDetailActivity.class, new Intent().putExtra("id", "2"));
+        await(() -> "麻辣香锅".equals(text(sku, R.id.name)));
+        assertEquals(View.GONE, sku.findViewById(R.id.add_img).getVisibility());
+        assertEquals(View.VISIBLE, sku.findViewById(R.id.eva_rl).getVisibility());
+        click(sku, R.id.sku_rl);
+        View popup = popup().getContentView();
+        tap(popup.findViewById(R.id.jia));
+        await(() -> "1".equals(text(popup, R.id.num)));
+        assertEquals(List.of("3::1:2", "1::1:1", "2:21:1:1"), cart(1));
+        await(() -> "4".equals(text(sku, R.id.all_num)));
+        assertEquals("¥37", text(sku, R.id.all_price));
+        popup().dismiss();
+        idle();
+        await(() -> "1".equals(text(sku, R.id.sku_num)));
+
+        // The cart popup: pay goes to the store's order, clear empties the store's cart.
+        click(sku, R.id.shop_rl);
+        await(() -> popup().isShowing() && popup().getContentView().findViewById(R.id.clear_shop) != null);
+        View shop = popup().getContentView();
+        tap(shop.findViewById(R.id.pay));
+        Intent pay = started(sku);
+        assertEquals(ConOrderActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("1", pay.getStringExtra("id"));
+        tap(shop.findViewById(R.id.clear_shop));
+        await(() -> cart(1).isEmpty());
+        assertEquals(2, cart(2).size());
+        await(() -> "0".equals(text(sku, R.id.sku_num)));
+    }
+
+    @Test
+    public void searchesGoodsInAStoreAndStores() {
+        SearchActivity search = open(SearchActivity.class, new Intent().putExtra("type", "good").putExtra("id", "2").putExtra("is_activity", "0"));
+        ((EditText) search.findViewById(R.id.search_edit)).setText("奶");
+        click(search, R.id.search);
+        Intent found = started(search);
+        assertEquals(GoodSearchActivity.class.getName(), found.getComponent().getClassName());
+        assertEquals("奶", found.getStringExtra("data"));
+        assertEquals("2", found.getStringExtra("id"));
+        GoodSearchActivity goods = open(GoodSearchActivity.class, found);
+        View root = goods.getWindow().getDecorView();
+        await(() -> count(root, R.id.recyclerView) == 1 && "3".equals(text(goods, R.id.all_num)));
+        assertEquals("珍珠奶茶", text(row(list(root, R.id.recyclerView), 0), R.id.name));
+        // Its cart popup's +/- reach this screen (it registers for them).
+        click(goods, R.id.shop_rl);
+        await(() -> popup() != null && popup().isShowing() && list(popup().getContentView(), R.id.shop_recyclerView).getAdapter() != null);
+        View shop = popup().getContentView();
+        tap(((android.view.ViewGroup) row(list(shop, R.id.shop_recyclerView), 1).findViewById(R.id.goods_ll)).getChildAt(0).findViewById(R.id.jia));
+        await(() -> "4".equals(text(shop, R.id.shop_all_num)));
+        assertEquals(List.of("5::1:1", "4:42:2:3"), cart(2));
+
+        SearchActivity stores = open(SearchActivity.class);
+        ((EditText) stores.findViewById(R.id.search_edit)).setText("奶");
+        click(stores, R.id.search);
+        FoodSearchActivity result = open(FoodSearchActivity.class, started(stores));
+        await(() -> count(result.getWindow().getDecorView(), R.id.recyclerView) == 1);
+        tap(row(list(result.getWindow().getDecorView(), R.id.recyclerView), 0));
+        assertEquals("2", started(result).getStringExtra("id"));
+        // A nav's category: the closed store is listed but does not open.
+        FoodSearchActivity night = open(FoodSearchActivity.class, new Intent().putExtra("category_id", "3"));
+        await(() -> count(night.getWindow().getDecorView(), R.id.recyclerView) == 1);
+        View closed = row(list(night.getWindow().getDecorView(), R.id.recyclerView), 0);
+        assertEquals(View.VISIBLE, closed.findViewById(R.id.status).getVisibility());
+        tap(closed);
+        assertNull(started(night));
+    }
+
+    @Test
+    public void cartSelectsDeletesAndTotals() {
+        CarActivity car = open(CarActivity.class);
+        View root = car.getWindow().getDecorView();
+        await(() -> count(root, R.id.recyclerView) == 1);
+        // 8 + 2 x 12 = 32, less the store's 满15减2.
+        assertEquals("¥30", text(car, R.id.all_price));
+        assertEquals("¥2", text(car, R.id.youhui_price));
+        View store = row(list(root, R.id.recyclerView), 0);
+        tap(((android.view.ViewGroup) store.findViewById(R.id.goods_ll)).getChildAt(0).findViewById(R.id.check_img));
+        await(() -> "¥22".equals(text(car, R.id.all_price)));
+        tap(row(list(root, R.id.recyclerView), 0).findViewById(R.id.check_img));
+        await(() -> "¥30".equals(text(car, R.id.all_price)));
+        click(car, R.id.check_ll);
+        await(() -> "¥0".equals(text(car, R.id.all_price)));
+        click(car, R.id.all_pay);
+        assertEquals("请先添加商品", toast());
+        click(car, R.id.check_ll);
+        await(() -> "¥30".equals(text(car, R.id.all_price)));
+        click(car, R.id.all_pay);
+        Intent order = started(car);
+        assertEquals(ConOrderActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("", order.getStringExtra("id"));
+        tap(row(list(root, R.id.recyclerView), 0).findViewById(R.id.pay));
+        assertEquals("2", started(car).getStringExtra("id"));
+
+        // Edit mode: unselect 柠檬茶, delete the selected 珍珠奶茶.
+        click(car, R.id.record);
+        assertEquals("取消", text(car, R.id.record));
+        assertEquals(View.VISIBLE, car.findViewById(R.id.delete).getVisibility());
+        assertEquals(View.GONE, row(list(root, R.id.recyclerView), 0).findViewById(R.id.pay).getVisibility());
+        tap(((android.view.ViewGroup) row(list(root, R.id.recyclerView), 0).findViewById(R.id.goods_ll)).getChildAt(0).findViewById(R.id.check_img));
+        await(() -> "¥22".equals(text(car, R.id.all_price)));
+        click(car, R.id.delete);
+        awaitToast("删除成功");
+        await(() -> "¥0".equals(text(car, R.id.all_price)));
+        assertEquals(List.of("5::1:1"), cart(2));
+        click(car, R.id.record);
+        assertEquals(View.VISIBLE, car.findViewById(R.id.pay_ll).getVisibility());
+        // An empty cart.
+        backend.table("cart").remove(0);
+        CarActivity empty = open(CarActivity.class);
+        await(() -> count(empty.getWindow().getDecorView(), R.id.recyclerView) == 0 && "¥0".equals(text(empty, R.id.all_price)));
+        click(empty, R.id.all_pay);
+        assertEquals("请先添加商品", toast());
+        assertNull(started(empty));
+    }
+}
