@@ -125,6 +125,7 @@ public class Backend {
         OrderApi.register(this);
         MineApi.register(this);
         HomeApi.register(this);
+        PartApi.register(this);
     }
 
     private static String seedDir() {
@@ -136,7 +137,7 @@ public class Backend {
         endpoints.put(method, endpoint);
     }
 
-    /** The endpoint registered for method so far, or null: lets an area share a method name. */
+    /** The endpoint registered for method so far, or null; lets one area share a method name. */
     public Endpoint endpoint(String method) {
         return endpoints.get(method);
     }

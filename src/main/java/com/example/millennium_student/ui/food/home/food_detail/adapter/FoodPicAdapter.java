@@ -18,7 +18,7 @@ public class FoodPicAdapter extends BaseRecyclersAdapter<String> {
 
     @Override
     protected int getLayoutId(int viewType) {
-        return R.layout.item_pic;
+        return R.layout.item_food_pic;
     }
 
     @Override
