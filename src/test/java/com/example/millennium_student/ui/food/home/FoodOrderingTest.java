@@ -235,9 +235,10 @@ public class FoodOrderingTest extends BackendTest {
     @Test
     public void storeCollectsReceivesCouponsAndRefusesClosedStore() {
         FoodDetailActivity store = openStore("1");
+        // Store 1 is among the seed user's collections: a tap takes it out, the next puts it back.
         click(store, R.id.coll);
-        awaitToast("收藏成功");
-        assertNotNull(backend.find("collections", "store_id", 1));
+        awaitToast("取消收藏");
+        assertNull(backend.find("collections", "store_id", 1));
         click(store, R.id.cou_button);
         await(() -> popup() != null && popup().isShowing());
         RecyclerView coupons = list(popup().getContentView(), R.id.cou_recycle);
@@ -248,8 +249,8 @@ public class FoodOrderingTest extends BackendTest {
         assertNotNull(backend.find("user_coupons", "coupon_id", 2));
         assertFalse(popup().isShowing());
         click(store, R.id.coll);
-        awaitToast("取消收藏");
-        assertNull(backend.find("collections", "store_id", 1));
+        awaitToast("收藏成功");
+        assertNotNull(backend.find("collections", "store_id", 1));
         // Receiving twice is refused by the backend.
         click(store, R.id.cou_button);
         await(() -> popup() != null && popup().isShowing() && list(popup().getContentView(), R.id.cou_recycle).getAdapter() != null);
