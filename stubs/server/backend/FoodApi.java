@@ -266,7 +266,7 @@ class FoodApi {
         });
         Backend.Endpoint otherFee = b.endpoint("getRunningExpenses");
         b.on("getRunningExpenses", r -> {
-            if (!"2".equals(r.get("type")) || otherFee != null && r.get("store_id").isEmpty()) return other(otherFee, r);
+            if (ExpressApi.claims(b, "getRunningExpenses", r)) return other(otherFee, r);
             JsonObject user = r.user();
             address(b, user, r.get("address_id"));
             JsonObject o = new JsonObject();
@@ -275,7 +275,7 @@ class FoodApi {
         });
         Backend.Endpoint otherTime = b.endpoint("getExpressTimeList");
         b.on("getExpressTimeList", r -> {
-            if (!r.fields.containsKey("store_id")) return other(otherTime, r);
+            if (ExpressApi.claims(b, "getExpressTimeList", r)) return other(otherTime, r);
             r.user();
             JsonObject store = store(b, r.get("store_id"));
             int start = minutes(text(store, "startdt"));

@@ -101,10 +101,12 @@ public class FoodOrderingTest extends BackendTest {
     /** The user's cart rows of a store, as "goods:sku:pocket:num". */
     List<String> cart(int store) {
         List<String> rows = new ArrayList<>();
-        for (JsonElement e : backend.table("cart")) {
-            JsonObject c = e.getAsJsonObject();
-            if (c.get("store_id").getAsInt() == store) {
-                rows.add(c.get("goods_id").getAsInt() + ":" + c.get("sku_id").getAsString() + ":" + c.get("pocket").getAsInt() + ":" + c.get("num").getAsInt());
+        synchronized (backend) {
+            for (JsonElement e : backend.table("cart")) {
+                JsonObject c = e.getAsJsonObject();
+                if (c.get("store_id").getAsInt() == store) {
+                    rows.add(c.get("goods_id").getAsInt() + ":" + c.get("sku_id").getAsString() + ":" + c.get("pocket").getAsInt() + ":" + c.get("num").getAsInt());
+                }
             }
         }
         return rows;
