@@ -3,7 +3,8 @@ package com.example.millennium_student.bean;
 import java.util.List;
 
 /**
- * A page of orders, as orderList answers it; a points order also answers alone as a ListBean.
+ * A page of orders, as orderList (points orders) or getTakeoutOrderList (food orders) answers it;
+ * a points order also answers alone as a ListBean.
  */
 public class OrderBean {
     private List<ListBean> list;
@@ -21,6 +22,13 @@ public class OrderBean {
         private String image_uri;
         private int points;
         private int num;
+        private String store_name;
+        private String store_image;
+        private int order_status_id;
+        private String order_status_txt;
+        private int shipping_type;
+        private String pay_amount;
+        private int goods_count;
 
         public int getId() {
             return id;
@@ -52,6 +60,37 @@ public class OrderBean {
 
         public int getNum() {
             return num;
+        }
+
+        public String getStore_name() {
+            return store_name;
+        }
+
+        public String getStore_image() {
+            return store_image;
+        }
+
+        public int getOrder_status_id() {
+            return order_status_id;
+        }
+
+        public String getOrder_status_txt() {
+            return order_status_txt;
+        }
+
+        /**
+         * 0 for pickup, otherwise delivery.
+         */
+        public int getShipping_type() {
+            return shipping_type;
+        }
+
+        public String getPay_amount() {
+            return pay_amount;
+        }
+
+        public int getGoods_count() {
+            return goods_count;
         }
     }
 }
