@@ -4,7 +4,8 @@
  *
  * Payment is a billing service: "pay" answers unpaid ("支付未完成", code 0) unless a test called
  * backend.allowPayments(true). Where each kind of payment lives ("type" as PaymentActivity sends it):
- *   absent  express order: row "order_id" of table "express_orders"
+ *   absent  express order: row "order_id" of table "express_orders" (ids from 100001); an id that is
+ *           no express order of the user is a food order, as OrderDetail1Activity's pay sends it
  *   "2"     food order:    row "order_id" of table "orders"
  *           (both: the user's own row, status field order_status_id, 4 = unpaid; paid: 1, with
  *           pay_time in seconds, order_status_txt "已支付"; an express order also gets its receipt_code)
@@ -89,13 +90,15 @@ class AddressApi {
         long now = System.currentTimeMillis() / 1000;
         String type = r.get("type");
         if (type.isEmpty() || "2".equals(type)) {
-            JsonObject order = own(b, type.isEmpty() ? "express_orders" : "orders", r.get("order_id"), userId);
+            JsonObject express = b.find("express_orders", "id", r.get("order_id"));
+            boolean isExpress = type.isEmpty() && express != null && express.get("user_id").getAsInt() == userId;
+            JsonObject order = isExpress ? express : own(b, "orders", r.get("order_id"), userId);
             if (order.get("order_status_id").getAsInt() != 4) throw new Backend.Refusal("订单已支付");
             if (!b.paymentsAllowed()) throw new Backend.Refusal("支付未完成");
             order.addProperty("order_status_id", 1);
             order.addProperty("order_status_txt", "已支付");
             order.addProperty("pay_time", now);
-            if (type.isEmpty()) order.addProperty("receipt_code", String.valueOf(100000 + (order.get("id").getAsInt() * 7919) % 900000));
+            if (isExpress) order.addProperty("receipt_code", String.valueOf(100000 + (order.get("id").getAsInt() * 7919) % 900000));
         } else if ("1".equals(type)) {
             JsonObject pkg = b.need("vip_packages", "id", r.get("order_id"), "套餐不存在");
             if (!b.paymentsAllowed()) throw new Backend.Refusal("支付未完成");

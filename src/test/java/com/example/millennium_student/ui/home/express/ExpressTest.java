@@ -99,6 +99,13 @@ public class ExpressTest extends BackendTest {
         assertEquals(4, other.get("order_status_id").getAsInt());
         // An express id is no food order.
         assertEquals("订单不存在", pay(payment("pay_amount", "3", "order_id", "100001", "type", "2")));
+        // Without a type, an id that is no express order is a food order (OrderDetail1Activity's extras).
+        JsonObject unpaid = new JsonObject();
+        unpaid.addProperty("user_id", 1);
+        unpaid.addProperty("order_status_id", 4);
+        int unpaidId = backend.insert("orders", unpaid);
+        assertEquals("支付成功", pay(payment("pay_amount", "20", "order_id", "" + unpaidId)));
+        assertEquals(1, unpaid.get("order_status_id").getAsInt());
 
         // A tip for the food order's rider.
         assertEquals("支付成功", pay(payment("order_type", "2", "type", "3", "pay_amount", "5", "order_id", "" + foodId, "shipping_userid", "7")));
