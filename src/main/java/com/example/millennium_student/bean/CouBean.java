@@ -20,6 +20,7 @@ public class CouBean {
         private String offset_price;
         private String full_price;
         private String end_time_date;
+        private int is_receive;
 
         public int getId() {
             return id;
@@ -43,6 +44,11 @@ public class CouBean {
 
         public String getEnd_time_date() {
             return end_time_date;
+        }
+
+        /** 1 when the user has received this coupon already. */
+        public int getIs_receive() {
+            return is_receive;
         }
     }
 }
