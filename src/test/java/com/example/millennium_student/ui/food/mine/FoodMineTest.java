@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 
 import android.widget.TextView;
@@ -17,6 +18,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.millennium_student.BackendTest;
 import com.example.millennium_student.R;
+import com.example.millennium_student.ui.food.FoodActivity;
+import com.example.millennium_student.ui.food.home.FoodHomeFragment;
+import com.example.millennium_student.ui.food.mine.integral.IntegralActivity;
+import com.example.millennium_student.ui.food.order.FoodOrderFragment;
+import com.example.millennium_student.ui.mine.address.AddressActivity;
+import com.example.millennium_student.ui.mine.other.SettingActivity;
+import com.example.millennium_student.ui.mine.other.UserMessageActivity;
 import com.example.millennium_student.ui.food.home.food_detail.FoodDetailActivity;
 import com.kaelli.niceratingbar.NiceRatingBar;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
@@ -175,5 +183,41 @@ public class FoodMineTest extends BackendTest {
         EvaDetailActivity pickup = open(EvaDetailActivity.class, new Intent().putExtra("id", "802"));
         await(() -> "甜心奶茶".equals(((TextView) pickup.findViewById(R.id.store_name)).getText().toString()));
         assertEquals(View.GONE, pickup.findViewById(R.id.ship_rl).getVisibility());
+    }
+
+    @Test
+    public void foodTabsSwitchPagesAndAnyKeyCloses() {
+        FoodActivity a = open(FoodActivity.class);
+        assertTrue(a.currentFragment instanceof FoodHomeFragment);
+        click(a, R.id.tab_three);
+        assertTrue(a.currentFragment instanceof FoodOrderFragment);
+        click(a, R.id.tab_four);
+        assertTrue(a.currentFragment instanceof FoodMineFragment);
+        assertTrue(a.currentFragment.isVisible());
+        click(a, R.id.tab_one);
+        assertTrue(a.currentFragment instanceof FoodHomeFragment);
+        assertFalse(a.getSupportFragmentManager().findFragmentByTag("mineFarment").isVisible());
+        a.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void foodMineShowsTheSessionAndOpensEachEntry() {
+        FoodActivity a = open(FoodActivity.class);
+        click(a, R.id.tab_four);
+        View page = a.currentFragment.getView();
+        assertEquals("张同学", ((TextView) page.findViewById(R.id.name)).getText().toString());
+        assertEquals("13800000000", ((TextView) page.findViewById(R.id.phone)).getText().toString());
+        int[] ids = {R.id.m_mess, R.id.leave_rl, R.id.address_rl, R.id.cou, R.id.pingjia, R.id.jifen, R.id.sign, R.id.setting};
+        Class<?>[] screens = {UserMessageActivity.class, CollectActivity.class, AddressActivity.class, CouMineActivity.class,
+                MineEvaActivity.class, IntegralActivity.class, IntegralActivity.class, SettingActivity.class};
+        for (int i = 0; i < ids.length; i++) {
+            page.findViewById(ids[i]).performClick();
+            idle();
+            assertEquals(screens[i].getName(), started(a).getComponent().getClassName());
+        }
+        page.findViewById(R.id.back).performClick();
+        idle();
+        assertTrue(a.isFinishing());
     }
 }
