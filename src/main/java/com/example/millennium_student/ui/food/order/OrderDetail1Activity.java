@@ -315,7 +315,7 @@ public class OrderDetail1Activity extends BaseActivity<OrderDPresenter> implemen
         allPrice.setText("¥" + bean.getInfo().getPay_amount());
         orderNo.setText(bean.getInfo().getOrder_no());
         orderTime.setText("下单时间:   " + bean.getInfo().getCreate_time_date());
-        payTime.setText("支付时间:   " + DateUtil.getDateToString(bean.getInfo().getPay_time()));
+        payTime.setText("支付时间:   " + DateUtil.getDateToString(bean.getInfo().getPay_time()*1000));
         // For status 22, status_text keeps its layout text. Status 4 then replaces the server text
         // with a fixed label.
         if (22 != getIntent().getIntExtra("status", 0)) {

@@ -1,5 +1,6 @@
 package com.example.millennium_student.ui.food.order;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -21,6 +22,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.app.ActivityCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -175,6 +177,10 @@ public class OrderDetail2Activity extends BaseActivity<OrderD2Presenter> impleme
                 finish();
                 break;
             case R.id.call:
+                if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 1);
+                    break;
+                }
                 // A type of "0" always calls the store. Otherwise the store is called until the
                 // delivery is accepted (status 0), and after that the shipping user's mobile.
                 if ("0".equals(type)) {
@@ -283,7 +289,7 @@ public class OrderDetail2Activity extends BaseActivity<OrderD2Presenter> impleme
         price.setText("¥" + bean.getInfo().getPay_amount());
         orderNo.setText(bean.getInfo().getOrder_no());
         orderTime.setText("下单时间:   " + bean.getInfo().getCreate_time_date());
-        payTime.setText("支付时间:   " + DateUtil.getDateToString(bean.getInfo().getPay_time()));
+        payTime.setText("支付时间:   " + DateUtil.getDateToString(bean.getInfo().getPay_time()*1000));
         OrderDAdapter adapter = new OrderDAdapter(this, bean.getInfo().getGoods_list());
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
