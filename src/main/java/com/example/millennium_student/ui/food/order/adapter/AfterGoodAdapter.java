@@ -29,11 +29,11 @@ public class AfterGoodAdapter extends BaseRecyclersAdapter<OrderGoodBean> {
     protected void convert(Holder holder, OrderGoodBean item, int position) {
         ImageView check = holder.get(R.id.check_img);
         check.setVisibility(item.getGoods_status() == 0 ? View.VISIBLE : View.GONE);
-        holder.get(R.id.status).setVisibility(item.getGoods_status() == 0 ? View.GONE : View.VISIBLE);
+        holder.get(R.id.good_status).setVisibility(item.getGoods_status() == 0 ? View.GONE : View.VISIBLE);
         check.setImageResource(item.getIs_select() == 1 ? R.mipmap.checkboxlight : R.mipmap.checkbox);
-        AppUtil.loadImageCircle(context, holder.get(R.id.img), item.getGoods().getImage_uri(), 10);
-        holder.setText(R.id.name, item.getGoods().getGoods_name())
-                .setText(R.id.num, "x" + item.getGoods_nums())
-                .setText(R.id.price, "¥" + item.getSale_price());
+        AppUtil.loadImageCircle(context, holder.get(R.id.good_img), item.getGoods().getImage_uri(), 10);
+        holder.setText(R.id.good_name, item.getGoods().getGoods_name())
+                .setText(R.id.good_num, "x" + item.getGoods_nums())
+                .setText(R.id.good_price, "¥" + item.getSale_price());
     }
 }

@@ -46,12 +46,12 @@ public class EvaAdapter extends BaseRecyclersAdapter<OrderGoodBean> {
 
     @Override
     protected void convert(Holder holder, OrderGoodBean item, int position) {
-        AppUtil.loadImageCircle(context, holder.get(R.id.img), item.getGoods().getImage_uri(), 10);
-        holder.setText(R.id.name, item.getGoods().getGoods_name());
-        NiceRatingBar rating = holder.get(R.id.niceRatingBar);
+        AppUtil.loadImageCircle(context, holder.get(R.id.good_img), item.getGoods().getImage_uri(), 10);
+        holder.setText(R.id.good_name, item.getGoods().getGoods_name());
+        NiceRatingBar rating = holder.get(R.id.good_rating);
         rating.setRating(item.getShipLevel() == null ? 5 : Float.parseFloat(item.getShipLevel()));
         rating.setOnRatingChangedListener(value -> item.setShipLevel(AppUtil.replace(value + "")));
-        EditText content = holder.get(R.id.content);
+        EditText content = holder.get(R.id.good_content);
         if (content.getTag() instanceof TextWatcher) {
             content.removeTextChangedListener((TextWatcher) content.getTag());
         }
@@ -90,7 +90,7 @@ public class EvaAdapter extends BaseRecyclersAdapter<OrderGoodBean> {
                 listener.onDelClick(pos, url, position);
             }
         });
-        RecyclerView recycler = holder.get(R.id.img_recycle);
+        RecyclerView recycler = holder.get(R.id.good_pics);
         recycler.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
         recycler.setAdapter(pictures);
     }

@@ -24,10 +24,10 @@ public class OrderDAdapter extends BaseRecyclersAdapter<OrderGoodBean> {
 
     @Override
     protected void convert(Holder holder, OrderGoodBean item, int position) {
-        AppUtil.loadImageCircle(context, holder.get(R.id.img), item.getGoods().getImage_uri(), 10);
-        holder.setText(R.id.name, item.getGoods().getGoods_name())
-                .setText(R.id.sku, item.getSku_name() == null ? "" : item.getSku_name())
-                .setText(R.id.num, "x" + item.getGoods_nums())
-                .setText(R.id.price, "¥" + item.getSale_price());
+        AppUtil.loadImageCircle(context, holder.get(R.id.good_img), item.getGoods().getImage_uri(), 10);
+        holder.setText(R.id.good_name, item.getGoods().getGoods_name())
+                .setText(R.id.good_sku, item.getSku_name() == null ? "" : item.getSku_name())
+                .setText(R.id.good_num, "x" + item.getGoods_nums())
+                .setText(R.id.good_price, "¥" + item.getSale_price());
     }
 }
