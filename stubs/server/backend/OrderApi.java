@@ -16,6 +16,7 @@ import com.google.gson.JsonParser;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -213,6 +214,7 @@ class OrderApi {
         info.add("shipping_user", user);
         info.add("driver", driver);
         info.addProperty("create_time_date", date(order.get("create_time").getAsLong()));
+        info.addProperty("shipping_time", seconds(text(order, "shipping_time"), order.get("create_time").getAsLong()));
         if (refund != null) info.addProperty("order_amount", refund.get("amount").getAsString());
         JsonObject o = new JsonObject();
         o.add("info", info);
@@ -225,6 +227,21 @@ class OrderApi {
 
     private static String date(long seconds) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(seconds * 1000));
+    }
+
+    /**
+     * A chosen time slot ("12:30") as the seconds of its next coming after the order was made;
+     * seconds stay as they are.
+     */
+    private static String seconds(String time, long created) {
+        if (!time.matches("\\d{1,2}:\\d{2}")) return time;
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(created * 1000);
+        at.set(Calendar.HOUR_OF_DAY, Integer.parseInt(time.split(":")[0]));
+        at.set(Calendar.MINUTE, Integer.parseInt(time.split(":")[1]));
+        at.set(Calendar.SECOND, 0);
+        if (at.getTimeInMillis() < created * 1000) at.add(Calendar.DAY_OF_MONTH, 1);
+        return String.valueOf(at.getTimeInMillis() / 1000);
     }
 
     private static String money(BigDecimal v) {
