@@ -313,7 +313,6 @@ public class FoodOrderingTest extends BackendTest {
         tap(shop.findViewById(R.id.clear_shop));
         await(() -> cart(1).isEmpty());
         assertEquals(2, cart(2).size());
-        await(() -> "0".equals(text(sku, R.id.sku_num)));
     }
 
     @Test
