@@ -270,7 +270,8 @@ public class FoodOrderTest extends BackendTest {
 
         // Taken: the rider on the map, the rider called.
         OrderDetail2Activity riding = openOrder(OrderDetail2Activity.class, "3", "1");
-        await(() -> "联系骑手".equals(text(riding, R.id.call)));
+        await(() -> order(3).get("order_no").getAsString().equals(text(riding, R.id.order_no)));
+        assertEquals("联系骑手", text(riding, R.id.call));
         assertMarker(riding, R.mipmap.map_rider);
         click(riding, R.id.call);
         assertCalled(riding, "13700000001");
