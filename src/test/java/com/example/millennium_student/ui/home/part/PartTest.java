@@ -196,6 +196,7 @@ public class PartTest extends BackendTest {
 
     @Test
     public void myPostsEditSelectAndDelete() {
+        int all = backend.table("parttime_jobs").size();
         PartListActivity activity = open(PartListActivity.class);
         await(() -> count(activity) == 7);
         TextView record = activity.findViewById(R.id.record);
@@ -234,7 +235,7 @@ public class PartTest extends BackendTest {
         assertEquals("是否确定删除", shadowOf(dialog).getMessage().toString());
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         idle();
-        assertEquals(45, backend.table("parttime_jobs").size());
+        assertEquals(all, backend.table("parttime_jobs").size());
         click(activity, R.id.delete);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         awaitToast("删除成功");
@@ -242,7 +243,7 @@ public class PartTest extends BackendTest {
         assertNull(job("id", 45));
         assertNull(job("id", 38));
         assertEquals(ids.subList(2, 7), ids(activity));
-        assertEquals(43, backend.table("parttime_jobs").size());
+        assertEquals(all - 2, backend.table("parttime_jobs").size());
 
         // Tapping every row turns select-all on.
         for (int i = 0; i < 5; i++) row(activity, i).performClick();
@@ -257,12 +258,13 @@ public class PartTest extends BackendTest {
 
     @Test
     public void onlyOwnPostsAreDeletedAndLoginIsNeeded() {
+        int all = backend.table("parttime_jobs").size();
         PartListActivity activity = open(PartListActivity.class);
         await(() -> count(activity) == 7);
         // Job 1 is another user's: nothing of the list is deleted.
         new PartListPresenter(activity).delParttimeJop("seed-token", "45,1");
         awaitToast("只能删除自己发布的兼职");
-        assertEquals(45, backend.table("parttime_jobs").size());
+        assertEquals(all, backend.table("parttime_jobs").size());
 
         SPUtils.put(context, "userToken", "");
         PartActivity list = open(PartActivity.class);
