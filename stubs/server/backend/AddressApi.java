@@ -15,7 +15,7 @@
  *           (order_id, shipping_userid, amount = "pay_amount")
  * Store payments (the home screen's towardsStorePayment) keep their rows in "store_payments" and
  * answer unpaid in the same way unless b.paymentsAllowed().
- * The default address (status "1", one per user) is what the food area's userDefAddr answers.
+ * The default address (status "1", one per user) is what userDefAddr answers ({"info": {}} when none).
  */
 package backend;
 
@@ -80,6 +80,22 @@ class AddressApi {
             address.addProperty("status", status);
             if (added) b.insert("addresses", address);
             return new Backend.Answer(added ? "添加成功" : "修改成功", null);
+        });
+        b.on("userDefAddr", r -> {
+            JsonObject user = r.user();
+            JsonObject info = new JsonObject();
+            for (JsonElement a : b.table("addresses")) {
+                JsonObject address = a.getAsJsonObject();
+                if (address.get("user_id").getAsInt() == user.get("id").getAsInt() && "1".equals(address.get("status").getAsString())) {
+                    info.addProperty("id", address.get("id").getAsInt());
+                    info.addProperty("address", address.get("buildings_name").getAsString() + address.get("floor").getAsString() + "楼" + address.get("address").getAsString());
+                    info.addProperty("name", address.get("name").getAsString());
+                    info.addProperty("mobile", address.get("mobile").getAsString());
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("info", info);
+            return answer;
         });
         b.on("pay", r -> pay(b, r));
     }
