@@ -203,8 +203,9 @@ public class ExpressTest extends BackendTest {
         await(() -> slots.getAdapter() != null && slots.getAdapter().getItemCount() == 6);
         click(express, R.id.shishi);
         assertEquals(View.GONE, slots.getVisibility());
+        RecyclerView.Adapter<?> first = slots.getAdapter();
         click(express, R.id.guding);
-        await(() -> slots.getAdapter().getItemCount() == 6);
+        await(() -> slots.getAdapter() != first);
         clickRow(slots, 2);
 
         click(express, R.id.remark_rl);
