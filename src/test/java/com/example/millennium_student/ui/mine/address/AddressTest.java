@@ -26,9 +26,9 @@ import java.util.List;
 
 public class AddressTest extends BackendTest {
 
-    /** Lays out list if it has not been yet and taps its row at position. */
+    /** Lays out list if it has not been since its last change and taps its row at position. */
     public static void clickRow(RecyclerView list, int position) {
-        if (list.getChildCount() == 0) {
+        if (list.getChildCount() == 0 || list.isLayoutRequested()) {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 1080, 1920);
