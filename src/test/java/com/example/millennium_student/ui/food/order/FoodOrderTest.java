@@ -41,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -293,6 +294,19 @@ public class FoodOrderTest extends BackendTest {
         grantCall();
         click(activity, R.id.call);
         assertCalled(activity, "13900000001");
+    }
+
+    @Test
+    public void anotherUsersOrderIsRefused() {
+        JsonObject theirs = order(1).deepCopy();
+        theirs.addProperty("user_id", 2);
+        int id = backend.insert("orders", theirs);
+        OrderDetail1Activity detail = openOrder(OrderDetail1Activity.class, id + "", 4);
+        awaitToast("订单不存在");
+        assertEquals("", text(detail, R.id.order_no));
+        ShadowToast.reset();
+        openOrder(AfterActivity.class, id + "", null);
+        awaitToast("订单不存在");
     }
 
     /** Taps star number (from 1) of the rating bar under root with id. */
