@@ -396,6 +396,19 @@ class FoodApi {
             o.addProperty("info", ids.toString());
             return new Backend.Answer("下单成功", o);
         });
+        b.on("userDefAddr", r -> {
+            JsonObject user = r.user();
+            JsonObject info = new JsonObject();
+            for (JsonElement a : b.table("addresses")) {
+                JsonObject o = a.getAsJsonObject();
+                if (o.get("user_id").getAsInt() != user.get("id").getAsInt() || !"1".equals(text(o, "status"))) continue;
+                info = o.deepCopy();
+                info.addProperty("address", text(o, "buildings_name") + text(o, "floor") + "楼" + text(o, "address"));
+            }
+            JsonObject o = new JsonObject();
+            o.add("info", info);
+            return o;
+        });
         b.on("evaluatesList", r -> {
             r.user();
             JsonArray found = evaluations(b, e -> (r.get("store_id").isEmpty() || text(e, "store_id").equals(r.get("store_id")))
