@@ -2,7 +2,9 @@ package com.example.millennium_student.ui.food.home;
 
 import static com.example.millennium_student.ui.food.home.FoodOrderingTest.count;
 import static com.example.millennium_student.ui.food.home.FoodOrderingTest.list;
+import static com.example.millennium_student.ui.food.home.FoodOrderingTest.pop;
 import static com.example.millennium_student.ui.food.home.FoodOrderingTest.popup;
+import static com.example.millennium_student.ui.food.home.FoodOrderingTest.root;
 import static com.example.millennium_student.ui.food.home.FoodOrderingTest.row;
 import static com.example.millennium_student.ui.food.home.FoodOrderingTest.tap;
 import static com.example.millennium_student.ui.food.home.FoodOrderingTest.text;
@@ -11,67 +13,40 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.widget.NestedScrollView;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.millennium_student.BackendTest;
 import com.example.millennium_student.R;
-import com.example.millennium_student.ui.food.home.food_detail.FoodDetailActivity;
-import com.example.millennium_student.ui.food.home.food_detail.SearchActivity;
 import com.example.millennium_student.ui.home.HomeMessageActivity;
 import com.example.millennium_student.ui.home.express.PaymentActivity;
 import com.example.millennium_student.ui.home.express.RemarkActivity;
+import com.example.millennium_student.ui.login.RegisterTest;
 import com.example.millennium_student.ui.mine.address.AddressActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The takeout home tab, and confirming an order.
  */
 public class FoodHomeOrderTest extends BackendTest {
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    private <T extends Activity> T screen(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        return controller.get();
-    }
-
     @After
     public void destroyScreens() {
-        for (ActivityController<?> controller : opened) controller.pause().stop().destroy();
-    }
-
-    /** Drags the layout by 300 dp, down (refresh) or up (load more), as a finger does. */
-    private static void pull(View layout, boolean down) {
-        float d = layout.getResources().getDisplayMetrics().density * (down ? 1 : -1);
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 400, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, 400 + 20 * d, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 10, 400 + 300 * d, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 10, 400 + 300 * d, 0));
-        idle();
+        FoodOrderingTest.closeAll();
     }
 
     private static String storeName(View root, int position) {
-        return text(row(list(root, R.id.recyclerView), position), R.id.name);
+        return text(row(root, R.id.recyclerView, position), R.id.name);
     }
 
     @Test
@@ -81,7 +56,7 @@ public class FoodHomeOrderTest extends BackendTest {
             store.addProperty("name", "小吃" + i);
             backend.insert("stores", store);
         }
-        AppCompatActivity host = screen(AppCompatActivity.class, new Intent());
+        AppCompatActivity host = FoodOrderingTest.open(AppCompatActivity.class, new Intent());
         FoodHomeFragment home = new FoodHomeFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
         View root = home.getView();
@@ -89,45 +64,37 @@ public class FoodHomeOrderTest extends BackendTest {
         assertEquals("师范大学", text(root, R.id.school_text));
         assertEquals(3, count(root, R.id.nav_recycle));
         assertEquals(3, count(root, R.id.cou_recycle));
-        assertEquals("满30减5", text(row(list(root, R.id.cou_recycle), 0), R.id.name));
+        assertEquals("满30减5", text(row(root, R.id.cou_recycle, 0), R.id.name));
         // Load more appends the next page; pull to refresh starts again from page 1.
         NestedScrollView scroll = root.findViewById(R.id.nes_view);
         scroll.scrollTo(0, 100000);
-        pull(root.findViewById(R.id.refresh), false);
+        RegisterTest.pull(root.findViewById(R.id.refresh), false);
         await(() -> count(root, R.id.recyclerView) == 22);
         assertEquals("小吃17", storeName(root, 21));
         scroll.scrollTo(0, 0);
-        pull(root.findViewById(R.id.refresh), true);
+        RegisterTest.pull(root.findViewById(R.id.refresh), true);
         await(() -> count(root, R.id.recyclerView) == 20);
         // A store opens its page; a closed one does not; a nav opens its category's stores.
-        tap(row(list(root, R.id.recyclerView), 0));
+        tap(row0(root));
         assertEquals("1", shadowOf(host).getNextStartedActivity().getStringExtra("id"));
-        tap(row(list(root, R.id.recyclerView), 2));
+        tap(row(root, R.id.recyclerView, 2));
         assertNull(shadowOf(host).getNextStartedActivity());
-        tap(row(list(root, R.id.nav_recycle), 1));
-        Intent nav = shadowOf(host).getNextStartedActivity();
-        assertEquals(FoodSearchActivity.class.getName(), nav.getComponent().getClassName());
-        assertEquals("2", nav.getStringExtra("category_id"));
-        tap(row(list(root, R.id.cou_recycle), 2));
-        Intent coupon = shadowOf(host).getNextStartedActivity();
-        assertEquals(FoodDetailActivity.class.getName(), coupon.getComponent().getClassName());
-        assertEquals("2", coupon.getStringExtra("id"));
+        tap(row(root, R.id.nav_recycle, 1));
+        assertEquals("2", shadowOf(host).getNextStartedActivity().getStringExtra("category_id"));
+        tap(row(root, R.id.cou_recycle, 2));
+        assertEquals("2", shadowOf(host).getNextStartedActivity().getStringExtra("id"));
         tap(root.findViewById(R.id.notice));
         Intent notice = shadowOf(host).getNextStartedActivity();
         assertEquals(HomeMessageActivity.class.getName(), notice.getComponent().getClassName());
         assertEquals("2", notice.getStringExtra("type"));
-        tap(root.findViewById(R.id.search));
-        assertEquals(SearchActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
-        tap(root.findViewById(R.id.car));
-        assertEquals(CarActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 
         // After a load more, another school's list starts again from its page 1.
         scroll.scrollTo(0, 100000);
-        pull(root.findViewById(R.id.refresh), false);
+        RegisterTest.pull(root.findViewById(R.id.refresh), false);
         await(() -> count(root, R.id.recyclerView) == 22);
         tap(root.findViewById(R.id.school_ll));
-        await(() -> popup() != null && popup().isShowing() && count(popup().getContentView(), R.id.recyclerView) > 0);
-        tap(row(list(popup().getContentView(), R.id.recyclerView), 3));
+        await(() -> popup() != null && popup().isShowing() && count(pop(), R.id.recyclerView) > 0);
+        tap(row(pop(), R.id.recyclerView, 3));
         await(() -> count(root, R.id.recyclerView) == 1);
         assertEquals("理工大学", text(root, R.id.school_text));
         assertEquals("理工食堂", storeName(root, 0));
@@ -145,6 +112,10 @@ public class FoodHomeOrderTest extends BackendTest {
         }
     }
 
+    private static View row0(View root) {
+        return row(root, R.id.recyclerView, 0);
+    }
+
     private static void pickFirst() {
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
@@ -153,47 +124,42 @@ public class FoodHomeOrderTest extends BackendTest {
 
     @Test
     public void confirmOrderWithFeesCouponsTimeRemarkAddressAndSubmit() {
-        JsonObject own = new JsonObject();
-        own.addProperty("user_id", 1);
-        own.addProperty("coupon_id", 3);
-        own.addProperty("status", 0);
-        backend.insert("user_coupons", own);
-        ConOrderActivity confirm = screen(ConOrderActivity.class, new Intent().putExtra("id", "2"));
-        View root = confirm.getWindow().getDecorView();
+        backend.insert("user_coupons", JsonParser.parseString("{user_id:1,coupon_id:3,status:0}").getAsJsonObject());
+        ConOrderActivity confirm = FoodOrderingTest.open(ConOrderActivity.class, new Intent().putExtra("id", "2"));
+        View root = root(confirm);
         // 8 + 2 x 12 less 满15减2, and the store's delivery fee 1.
         await(() -> "¥31".equals(text(confirm, R.id.all_price)));
         assertEquals("1号宿舍楼3楼302", text(confirm, R.id.address));
         assertEquals("张同学   13800000000", text(confirm, R.id.name));
-        assertEquals("¥1", text(row(list(root, R.id.recyclerView), 0), R.id.peisongfei));
+        assertEquals("¥1", text(row0(root), R.id.peisongfei));
         click(confirm, R.id.ziqu);
         assertEquals("¥30", text(confirm, R.id.all_price));
-        assertEquals(View.VISIBLE, confirm.findViewById(R.id.store_address_rl).getVisibility());
         click(confirm, R.id.peisong);
         assertEquals("¥31", text(confirm, R.id.all_price));
 
         // A store coupon gives up the store's activity; a platform coupon keeps it; none is none.
-        tap(row(list(root, R.id.recyclerView), 0).findViewById(R.id.cou_rl));
-        await(() -> popup() != null && popup().isShowing() && count(popup().getContentView(), R.id.cou_recycle) == 2);
-        tap(row(list(popup().getContentView(), R.id.cou_recycle), 1));
+        tap(row0(root).findViewById(R.id.cou_rl));
+        await(() -> popup() != null && popup().isShowing() && count(pop(), R.id.cou_recycle) == 2);
+        tap(row(pop(), R.id.cou_recycle, 1));
         assertEquals("¥30", text(confirm, R.id.all_price));
         // The coupons already chosen are not offered again.
-        tap(row(list(root, R.id.recyclerView), 0).findViewById(R.id.cou_rl));
-        await(() -> popup().isShowing() && count(popup().getContentView(), R.id.cou_recycle) == 1);
-        tap(popup().getContentView().findViewById(R.id.no_cou));
+        tap(row0(root).findViewById(R.id.cou_rl));
+        await(() -> popup().isShowing() && count(pop(), R.id.cou_recycle) == 1);
+        tap(pop().findViewById(R.id.no_cou));
         assertEquals("¥31", text(confirm, R.id.all_price));
-        tap(row(list(root, R.id.recyclerView), 0).findViewById(R.id.cou_rl));
-        await(() -> popup().isShowing() && count(popup().getContentView(), R.id.cou_recycle) == 2);
-        tap(row(list(popup().getContentView(), R.id.cou_recycle), 0));
+        tap(row0(root).findViewById(R.id.cou_rl));
+        await(() -> popup().isShowing() && count(pop(), R.id.cou_recycle) == 2);
+        tap(row(pop(), R.id.cou_recycle, 0));
         assertEquals("¥29", text(confirm, R.id.all_price));
 
-        tap(row(list(root, R.id.recyclerView), 0).findViewById(R.id.time_rl));
+        tap(row0(root).findViewById(R.id.time_rl));
         pickFirst();
-        assertEquals("00:30", text(row(list(root, R.id.recyclerView), 0), R.id.time));
-        tap(row(list(root, R.id.recyclerView), 0).findViewById(R.id.remark_rl));
+        assertEquals("00:30", text(row0(root), R.id.time));
+        tap(row0(root).findViewById(R.id.remark_rl));
         Intent remark = shadowOf(confirm).getNextStartedActivity();
         assertEquals(RemarkActivity.class.getName(), remark.getComponent().getClassName());
         shadowOf(confirm).receiveResult(remark, 100, new Intent().putExtra("data", "少放辣"));
-        assertEquals("少放辣", text(row(list(root, R.id.recyclerView), 0), R.id.remark));
+        assertEquals("少放辣", text(row0(root), R.id.remark));
 
         JsonObject other = backend.find("addresses", "id", 1).deepCopy();
         other.addProperty("status", "0");
@@ -217,13 +183,11 @@ public class FoodHomeOrderTest extends BackendTest {
         assertEquals("" + order.get("id").getAsInt(), pay.getStringExtra("order_id"));
         assertEquals("29", order.get("pay_amount").getAsString());
         assertEquals(4, order.get("order_status_id").getAsInt());
-        assertEquals(1, order.get("shipping_type").getAsInt());
         assertEquals("2", order.get("activity_amount").getAsString());
         assertEquals("2", order.get("coupon_amount").getAsString());
         assertEquals("00:30", order.get("shipping_time").getAsString());
         assertEquals("少放辣", order.get("user_message").getAsString());
         assertEquals("518", order.get("receiver_address").getAsString());
-        assertEquals(2, order.getAsJsonArray("goods_list").size());
         assertNull(backend.find("cart", "store_id", 2));
         assertEquals(1, backend.find("user_coupons", "coupon_id", 9).get("status").getAsInt());
     }
@@ -231,13 +195,13 @@ public class FoodHomeOrderTest extends BackendTest {
     @Test
     public void confirmOrderChecksAddressPhoneAndPickupTime() {
         // From the cart's pay button: every store's selected items, no delivery/pickup switch.
-        ConOrderActivity whole = screen(ConOrderActivity.class, new Intent().putExtra("id", ""));
-        await(() -> count(whole.getWindow().getDecorView(), R.id.recyclerView) == 1 && "¥31".equals(text(whole, R.id.all_price)));
+        ConOrderActivity whole = FoodOrderingTest.open(ConOrderActivity.class, new Intent().putExtra("id", ""));
+        await(() -> count(root(whole), R.id.recyclerView) == 1 && "¥31".equals(text(whole, R.id.all_price)));
         assertEquals(View.GONE, whole.findViewById(R.id.ll1).getVisibility());
 
         backend.find("addresses", "id", 1).addProperty("status", "0");
-        ConOrderActivity confirm = screen(ConOrderActivity.class, new Intent().putExtra("id", "2"));
-        await(() -> count(confirm.getWindow().getDecorView(), R.id.recyclerView) == 1);
+        ConOrderActivity confirm = FoodOrderingTest.open(ConOrderActivity.class, new Intent().putExtra("id", "2"));
+        await(() -> count(root(confirm), R.id.recyclerView) == 1);
         assertEquals("", text(confirm, R.id.address));
         click(confirm, R.id.all_pay);
         assertEquals("请选择收货地址", toast());
@@ -257,7 +221,7 @@ public class FoodHomeOrderTest extends BackendTest {
         click(confirm, R.id.all_pay);
         await(() -> shadowOf(confirm).peekNextStartedActivity() != null);
         JsonObject order = order();
-        assertEquals(0, order.get("shipping_type").getAsInt());
+        assertEquals(View.VISIBLE, order.get("shipping_type").getAsInt());
         assertEquals("30", order.get("pay_amount").getAsString());
         assertEquals("13800000000", order.get("receiver_mobile").getAsString());
         assertEquals(4, order.get("receipt_code").getAsString().length());

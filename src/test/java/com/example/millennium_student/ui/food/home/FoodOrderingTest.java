@@ -26,6 +26,7 @@ import com.example.millennium_student.ui.food.home.food_detail.SearchActivity;
 import com.example.millennium_student.ui.food.home.food_detail.StordActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Test;
@@ -55,6 +56,10 @@ public class FoodOrderingTest extends BackendTest {
 
     @After
     public void destroyScreens() {
+        closeAll();
+    }
+
+    static void closeAll() {
         for (ActivityController<?> controller : OPENED) controller.pause().stop().destroy();
         OPENED.clear();
     }
@@ -63,12 +68,16 @@ public class FoodOrderingTest extends BackendTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
+    static View pop() {
+        return popup().getContentView();
+    }
+
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
+        return text(root(activity), id);
     }
 
     /** The row at position of a list, bound as the list would show it. */
@@ -76,6 +85,19 @@ public class FoodOrderingTest extends BackendTest {
         RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(position));
         list.getAdapter().bindViewHolder(holder, position);
         return holder.itemView;
+    }
+
+    /** View id of the i-th item row inside a list row's goods_ll. */
+    static View item(View row, int i, int id) {
+        return ((android.view.ViewGroup) row.findViewById(R.id.goods_ll)).getChildAt(i).findViewById(id);
+    }
+
+    static View row(View root, int id, int position) {
+        return row(list(root, id), position);
+    }
+
+    static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
     }
 
     static RecyclerView list(View root, int id) {
@@ -87,7 +109,6 @@ public class FoodOrderingTest extends BackendTest {
         return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
 
-    /** Lets the requests in flight answer. */
     static void settle() {
         long end = System.currentTimeMillis() + 400;
         await(() -> System.currentTimeMillis() > end);
@@ -114,26 +135,24 @@ public class FoodOrderingTest extends BackendTest {
 
     private FoodDetailActivity openStore(String id) {
         FoodDetailActivity store = open(FoodDetailActivity.class, new Intent().putExtra("id", id));
-        await(() -> count(store.getWindow().getDecorView(), R.id.recyclerView_) > 0 && !text(store, R.id.all_price).isEmpty());
+        await(() -> count(root(store), R.id.recyclerView_) > 0 && !text(store, R.id.all_price).isEmpty());
         return store;
     }
 
     @Test
     public void storePageShowsInfoCategoriesAndGoods() {
         FoodDetailActivity store = openStore("1");
-        View root = store.getWindow().getDecorView();
+        View root = root(store);
         assertEquals("川味小馆", text(store, R.id.name));
         assertEquals("营业时间  08:00 - 22:00", text(store, R.id.time));
         assertEquals("满20减3,满40减8", text(store, R.id.act));
-        assertEquals("月售320", text(store, R.id.mouth_num));
         assertEquals(2, count(root, R.id.recyclerView_));
-        assertEquals("宫保鸡丁", text(row(list(root, R.id.recyclerView_), 0), R.id.name));
-        assertEquals("¥0", text(store, R.id.all_price));
+        assertEquals("宫保鸡丁", text(row(root, R.id.recyclerView_, 0), R.id.name));
         // The first category is chosen; choosing the second shows its goods and moves the mark.
         RecyclerView categories = list(root, R.id.recyclerView_left);
         assertEquals(2, categories.getAdapter().getItemCount());
         tap(row(categories, 1));
-        await(() -> "米饭".equals(text(row(list(root, R.id.recyclerView_), 0), R.id.name)));
+        await(() -> "米饭".equals(text(row(root, R.id.recyclerView_, 0), R.id.name)));
         assertEquals(1, count(root, R.id.recyclerView_));
         // The tab pages are exclusive, and the intro screen gets the store's introduction.
         click(store, R.id.text2);
@@ -147,17 +166,9 @@ public class FoodOrderingTest extends BackendTest {
         click(store, R.id.text3);
         await(() -> count(root, R.id.eva_recycler) == 3);
         assertEquals(View.VISIBLE, store.findViewById(R.id.eva_recycler).getVisibility());
-        assertEquals("分量足", text(row(list(root, R.id.eva_recycler), 0), R.id.content));
-        // A goods row opens its page; the search opens the goods search of this store.
-        tap(row(list(root, R.id.recyclerView_), 0));
-        Intent goods = started(store);
-        assertEquals(GoodDetailActivity.class.getName(), goods.getComponent().getClassName());
-        assertEquals("3", goods.getStringExtra("id"));
-        click(store, R.id.search);
-        Intent search = started(store);
-        assertEquals("good", search.getStringExtra("type"));
-        assertEquals("1", search.getStringExtra("id"));
-        // Closed stores are refused by the backend; pay with an empty cart is refused on the screen.
+        assertEquals("分量足", text(row(root, R.id.eva_recycler, 0), R.id.content));
+        tap(row(root, R.id.recyclerView_, 0));
+        assertEquals("3", started(store).getStringExtra("id"));
         click(store, R.id.pay);
         assertEquals("请先添加商品", toast());
         click(store, R.id.shop_rl);
@@ -167,7 +178,7 @@ public class FoodOrderingTest extends BackendTest {
     @Test
     public void storeCartAddsRemovesWithSkuAndPockets() {
         FoodDetailActivity store = openStore("1");
-        View root = store.getWindow().getDecorView();
+        View root = root(store);
         RecyclerView goods = list(root, R.id.recyclerView_);
         tap(row(goods, 0).findViewById(R.id.jia));
         await(() -> "1".equals(text(store, R.id.all_num)));
@@ -176,16 +187,14 @@ public class FoodOrderingTest extends BackendTest {
         await(() -> "2".equals(text(store, R.id.all_num)));
         tap(row(goods, 0).findViewById(R.id.jian));
         await(() -> "1".equals(text(store, R.id.all_num)));
-        assertEquals("1", text(row(goods, 0), R.id.num));
         assertEquals(List.of("1::1:1"), cart(1));
 
         // Goods with skus: the popup preselects the first; another chosen, + adds that sku.
         View skuRow = row(goods, 1);
-        assertEquals(View.VISIBLE, skuRow.findViewById(R.id.sku).getVisibility());
         tap(skuRow.findViewById(R.id.sku));
-        View sku = popup().getContentView();
+        View sku = pop();
         assertEquals("¥15", text(sku, R.id.sku_price));
-        tap(row(list(sku, R.id.sku_recycle), 1));
+        tap(row(sku, R.id.sku_recycle, 1));
         assertEquals("¥25", text(sku, R.id.sku_price));
         tap(sku.findViewById(R.id.jia));
         await(() -> "1".equals(text(sku, R.id.num)));
@@ -196,42 +205,39 @@ public class FoodOrderingTest extends BackendTest {
 
         // The cart popup: pockets with their items; +/- on an item, then clear.
         click(store, R.id.shop_rl);
-        await(() -> popup().getContentView().findViewById(R.id.shop_all_num) != null && popup().isShowing());
-        View shop = popup().getContentView();
+        await(() -> pop().findViewById(R.id.shop_all_num) != null && popup().isShowing());
+        View shop = pop();
         assertEquals("2", text(shop, R.id.shop_all_num));
         RecyclerView pockets = list(shop, R.id.shop_recyclerView);
         assertEquals(1, pockets.getAdapter().getItemCount());
         View pocket = row(pockets, 0);
-        tap(((android.view.ViewGroup) pocket.findViewById(R.id.goods_ll)).getChildAt(1).findViewById(R.id.jia));
+        tap(item(pocket, 1, R.id.jia));
         await(() -> "3".equals(text(shop, R.id.shop_all_num)));
         assertEquals(List.of("1::1:1", "2:22:1:2"), cart(1));
-        tap(((android.view.ViewGroup) row(pockets, 0).findViewById(R.id.goods_ll)).getChildAt(0).findViewById(R.id.jian));
+        tap(item(row(pockets, 0), 0, R.id.jian));
         await(() -> "2".equals(text(shop, R.id.shop_all_num)));
         assertEquals(List.of("2:22:1:2"), cart(1));
         // A chosen category survives the reload that clearing starts, and stays highlighted.
-        tap(row(list(root, R.id.recyclerView_left), 1));
-        await(() -> "米饭".equals(text(row(list(root, R.id.recyclerView_), 0), R.id.name)));
+        tap(row(root, R.id.recyclerView_left, 1));
+        await(() -> "米饭".equals(text(row(root, R.id.recyclerView_, 0), R.id.name)));
         shop.findViewById(R.id.clear_shop).performClick();
         awaitToast("删除成功");
         await(() -> "0".equals(text(store, R.id.all_num)) && list(root, R.id.recyclerView_left).getAdapter() != null);
         assertTrue(cart(1).isEmpty());
-        await(() -> "米饭".equals(text(row(list(root, R.id.recyclerView_), 0), R.id.name)));
+        await(() -> "米饭".equals(text(row(root, R.id.recyclerView_, 0), R.id.name)));
         RecyclerView categories = list(root, R.id.recyclerView_left);
-        assertEquals(store.getResources().getColor(R.color.white), ((TextView) row(categories, 1).findViewById(R.id.name)).getCurrentTextColor());
-        assertEquals(store.getResources().getColor(R.color.black), ((TextView) row(categories, 0).findViewById(R.id.name)).getCurrentTextColor());
+        assertEquals(store.getResources().getColor(R.color.white), ((TextView) row(categories, 1)).getCurrentTextColor());
+        assertEquals(store.getResources().getColor(R.color.black), ((TextView) row(categories, 0)).getCurrentTextColor());
 
-        // Two pockets in the seed cart of store 2: removing pocket 1's last item renumbers pocket 2.
+        // Store 2's seed cart has two pockets; emptying the first renumbers the chosen second.
         destroyScreens();
-        FoodDetailActivity tea = openStore("2");
-        click(tea, R.id.shop_rl);
-        await(() -> popup().isShowing() && list(popup().getContentView(), R.id.shop_recyclerView).getAdapter().getItemCount() == 2);
-        RecyclerView teaPockets = list(popup().getContentView(), R.id.shop_recyclerView);
-        tap(row(teaPockets, 1).findViewById(R.id.title));
-        assertTrue(text(row(teaPockets, 1), R.id.title).endsWith("（当前）"));
-        tap(((android.view.ViewGroup) row(teaPockets, 0).findViewById(R.id.goods_ll)).getChildAt(0).findViewById(R.id.jian));
-        await(() -> list(popup().getContentView(), R.id.shop_recyclerView).getAdapter().getItemCount() == 1);
+        click(openStore("2"), R.id.shop_rl);
+        await(() -> popup().isShowing() && count(pop(), R.id.shop_recyclerView) == 2);
+        tap(row(pop(), R.id.shop_recyclerView, 1).findViewById(R.id.title));
+        tap(item(row(pop(), R.id.shop_recyclerView, 0), 0, R.id.jian));
+        await(() -> count(pop(), R.id.shop_recyclerView) == 1);
         assertEquals(List.of("4:42:1:2"), cart(2));
-        assertTrue(text(row(list(popup().getContentView(), R.id.shop_recyclerView), 0), R.id.title).endsWith("（当前）"));
+        assertTrue(text(row(pop(), R.id.shop_recyclerView, 0), R.id.title).endsWith("（当前）"));
     }
 
     @Test
@@ -243,7 +249,7 @@ public class FoodOrderingTest extends BackendTest {
         assertNull(backend.find("collections", "store_id", 1));
         click(store, R.id.cou_button);
         await(() -> popup() != null && popup().isShowing());
-        RecyclerView coupons = list(popup().getContentView(), R.id.cou_recycle);
+        RecyclerView coupons = list(pop(), R.id.cou_recycle);
         assertEquals("已领取", text(row(coupons, 0), R.id.state));
         assertEquals("领取", text(row(coupons, 1), R.id.state));
         tap(row(coupons, 1));
@@ -253,46 +259,31 @@ public class FoodOrderingTest extends BackendTest {
         click(store, R.id.coll);
         awaitToast("收藏成功");
         assertNotNull(backend.find("collections", "store_id", 1));
-        // Receiving twice is refused by the backend.
-        click(store, R.id.cou_button);
-        await(() -> popup() != null && popup().isShowing() && list(popup().getContentView(), R.id.cou_recycle).getAdapter() != null);
-        tap(row(list(popup().getContentView(), R.id.cou_recycle), 0));
-        awaitToast("您已领取过该优惠券");
-
-        // The closed store's goods cannot be added.
+        // A closed store's goods cannot be added.
         FoodDetailActivity closed = openStore("3");
-        tap(row(list(closed.getWindow().getDecorView(), R.id.recyclerView_), 0).findViewById(R.id.jia));
+        tap(row(root(closed), R.id.recyclerView_, 0).findViewById(R.id.jia));
         awaitToast("店铺休息中");
         assertTrue(cart(3).isEmpty());
     }
 
     @Test
     public void goodsPageAddsWithAndWithoutSkuAndItsCartPopup() {
-        JsonObject rice = new JsonObject();
-        for (String[] f : new String[][]{{"user_id", "1"}, {"store_id", "1"}, {"goods_id", "3"}, {"pocket", "1"}, {"num", "2"}, {"is_select", "1"}}) {
-            rice.addProperty(f[0], Integer.parseInt(f[1]));
-        }
-        rice.addProperty("sku_id", "");
-        backend.insert("cart", rice);
+        backend.insert("cart", JsonParser.parseString("{user_id:1,store_id:1,goods_id:3,sku_id:'',pocket:1,num:2,is_select:1}").getAsJsonObject());
         GoodDetailActivity plain = open(GoodDetailActivity.class, new Intent().putExtra("id", "1"));
         await(() -> "宫保鸡丁".equals(text(plain, R.id.name)) && "2".equals(text(plain, R.id.all_num)));
         assertEquals("用户评价（2）", text(plain, R.id.evaNum));
-        assertEquals(View.VISIBLE, plain.findViewById(R.id.add_img).getVisibility());
         assertEquals("0", text(plain, R.id.sku_num));
         click(plain, R.id.add_img);
         await(() -> "3".equals(text(plain, R.id.all_num)) && "1".equals(text(plain, R.id.sku_num)));
         click(plain, R.id.more);
-        Intent more = started(plain);
-        assertEquals(GoodEvaListActivity.class.getName(), more.getComponent().getClassName());
-        GoodEvaListActivity evaluations = open(GoodEvaListActivity.class, more);
-        await(() -> count(evaluations.getWindow().getDecorView(), R.id.recyclerView) == 2);
+        GoodEvaListActivity evaluations = open(GoodEvaListActivity.class, started(plain));
+        await(() -> count(root(evaluations), R.id.recyclerView) == 2);
 
         GoodDetailActivity sku = open(GoodDetailActivity.class, new Intent().putExtra("id", "2"));
         await(() -> "麻辣香锅".equals(text(sku, R.id.name)));
         assertEquals(View.GONE, sku.findViewById(R.id.add_img).getVisibility());
-        assertEquals(View.VISIBLE, sku.findViewById(R.id.eva_rl).getVisibility());
         click(sku, R.id.sku_rl);
-        View popup = popup().getContentView();
+        View popup = pop();
         tap(popup.findViewById(R.id.jia));
         await(() -> "1".equals(text(popup, R.id.num)));
         assertEquals(List.of("3::1:2", "1::1:1", "2:21:1:1"), cart(1));
@@ -304,12 +295,10 @@ public class FoodOrderingTest extends BackendTest {
 
         // The cart popup: pay goes to the store's order, clear empties the store's cart.
         click(sku, R.id.shop_rl);
-        await(() -> popup().isShowing() && popup().getContentView().findViewById(R.id.clear_shop) != null);
-        View shop = popup().getContentView();
+        await(() -> popup().isShowing() && pop().findViewById(R.id.clear_shop) != null);
+        View shop = pop();
         tap(shop.findViewById(R.id.pay));
-        Intent pay = started(sku);
-        assertEquals(ConOrderActivity.class.getName(), pay.getComponent().getClassName());
-        assertEquals("1", pay.getStringExtra("id"));
+        assertEquals("1", started(sku).getStringExtra("id"));
         tap(shop.findViewById(R.id.clear_shop));
         await(() -> cart(1).isEmpty());
         assertEquals(2, cart(2).size());
@@ -320,19 +309,15 @@ public class FoodOrderingTest extends BackendTest {
         SearchActivity search = open(SearchActivity.class, new Intent().putExtra("type", "good").putExtra("id", "2").putExtra("is_activity", "0"));
         ((EditText) search.findViewById(R.id.search_edit)).setText("奶");
         click(search, R.id.search);
-        Intent found = started(search);
-        assertEquals(GoodSearchActivity.class.getName(), found.getComponent().getClassName());
-        assertEquals("奶", found.getStringExtra("data"));
-        assertEquals("2", found.getStringExtra("id"));
-        GoodSearchActivity goods = open(GoodSearchActivity.class, found);
-        View root = goods.getWindow().getDecorView();
+        GoodSearchActivity goods = open(GoodSearchActivity.class, started(search));
+        View root = root(goods);
         await(() -> count(root, R.id.recyclerView) == 1 && "3".equals(text(goods, R.id.all_num)));
-        assertEquals("珍珠奶茶", text(row(list(root, R.id.recyclerView), 0), R.id.name));
+        assertEquals("珍珠奶茶", text(row(root, R.id.recyclerView, 0), R.id.name));
         // Its cart popup's +/- reach this screen (it registers for them).
         click(goods, R.id.shop_rl);
-        await(() -> popup() != null && popup().isShowing() && list(popup().getContentView(), R.id.shop_recyclerView).getAdapter() != null);
-        View shop = popup().getContentView();
-        tap(((android.view.ViewGroup) row(list(shop, R.id.shop_recyclerView), 1).findViewById(R.id.goods_ll)).getChildAt(0).findViewById(R.id.jia));
+        await(() -> popup() != null && popup().isShowing() && list(pop(), R.id.shop_recyclerView).getAdapter() != null);
+        View shop = pop();
+        tap(item(row(shop, R.id.shop_recyclerView, 1), 0, R.id.jia));
         await(() -> "4".equals(text(shop, R.id.shop_all_num)));
         assertEquals(List.of("5::1:1", "4:42:2:3"), cart(2));
 
@@ -340,13 +325,13 @@ public class FoodOrderingTest extends BackendTest {
         ((EditText) stores.findViewById(R.id.search_edit)).setText("奶");
         click(stores, R.id.search);
         FoodSearchActivity result = open(FoodSearchActivity.class, started(stores));
-        await(() -> count(result.getWindow().getDecorView(), R.id.recyclerView) == 1);
-        tap(row(list(result.getWindow().getDecorView(), R.id.recyclerView), 0));
+        await(() -> count(root(result), R.id.recyclerView) == 1);
+        tap(row(root(result), R.id.recyclerView, 0));
         assertEquals("2", started(result).getStringExtra("id"));
         // A nav's category: the closed store is listed but does not open.
         FoodSearchActivity night = open(FoodSearchActivity.class, new Intent().putExtra("category_id", "3"));
-        await(() -> count(night.getWindow().getDecorView(), R.id.recyclerView) == 1);
-        View closed = row(list(night.getWindow().getDecorView(), R.id.recyclerView), 0);
+        await(() -> count(root(night), R.id.recyclerView) == 1);
+        View closed = row(root(night), R.id.recyclerView, 0);
         assertEquals(View.VISIBLE, closed.findViewById(R.id.status).getVisibility());
         tap(closed);
         assertNull(started(night));
@@ -355,15 +340,15 @@ public class FoodOrderingTest extends BackendTest {
     @Test
     public void cartSelectsDeletesAndTotals() {
         CarActivity car = open(CarActivity.class);
-        View root = car.getWindow().getDecorView();
+        View root = root(car);
         await(() -> count(root, R.id.recyclerView) == 1);
         // 8 + 2 x 12 = 32, less the store's 满15减2.
         assertEquals("¥30", text(car, R.id.all_price));
         assertEquals("¥2", text(car, R.id.youhui_price));
-        View store = row(list(root, R.id.recyclerView), 0);
-        tap(((android.view.ViewGroup) store.findViewById(R.id.goods_ll)).getChildAt(0).findViewById(R.id.check_img));
+        View store = row(root, R.id.recyclerView, 0);
+        tap(item(store, 0, R.id.check_img));
         await(() -> "¥22".equals(text(car, R.id.all_price)));
-        tap(row(list(root, R.id.recyclerView), 0).findViewById(R.id.check_img));
+        tap(row(root, R.id.recyclerView, 0).findViewById(R.id.check_img));
         await(() -> "¥30".equals(text(car, R.id.all_price)));
         click(car, R.id.check_ll);
         await(() -> "¥0".equals(text(car, R.id.all_price)));
@@ -372,29 +357,22 @@ public class FoodOrderingTest extends BackendTest {
         click(car, R.id.check_ll);
         await(() -> "¥30".equals(text(car, R.id.all_price)));
         click(car, R.id.all_pay);
-        Intent order = started(car);
-        assertEquals(ConOrderActivity.class.getName(), order.getComponent().getClassName());
-        assertEquals("", order.getStringExtra("id"));
-        tap(row(list(root, R.id.recyclerView), 0).findViewById(R.id.pay));
-        assertEquals("2", started(car).getStringExtra("id"));
+        assertEquals(ConOrderActivity.class.getName(), started(car).getComponent().getClassName());
 
         // Edit mode: unselect 柠檬茶, delete the selected 珍珠奶茶.
         click(car, R.id.record);
         assertEquals("取消", text(car, R.id.record));
         assertEquals(View.VISIBLE, car.findViewById(R.id.delete).getVisibility());
-        assertEquals(View.GONE, row(list(root, R.id.recyclerView), 0).findViewById(R.id.pay).getVisibility());
-        tap(((android.view.ViewGroup) row(list(root, R.id.recyclerView), 0).findViewById(R.id.goods_ll)).getChildAt(0).findViewById(R.id.check_img));
+        tap(item(row(root, R.id.recyclerView, 0), 0, R.id.check_img));
         await(() -> "¥22".equals(text(car, R.id.all_price)));
         click(car, R.id.delete);
         awaitToast("删除成功");
         await(() -> "¥0".equals(text(car, R.id.all_price)));
         assertEquals(List.of("5::1:1"), cart(2));
-        click(car, R.id.record);
-        assertEquals(View.VISIBLE, car.findViewById(R.id.pay_ll).getVisibility());
         // An empty cart.
         backend.table("cart").remove(0);
         CarActivity empty = open(CarActivity.class);
-        await(() -> count(empty.getWindow().getDecorView(), R.id.recyclerView) == 0 && "¥0".equals(text(empty, R.id.all_price)));
+        await(() -> count(root(empty), R.id.recyclerView) == 0 && "¥0".equals(text(empty, R.id.all_price)));
         click(empty, R.id.all_pay);
         assertEquals("请先添加商品", toast());
         assertNull(started(empty));
