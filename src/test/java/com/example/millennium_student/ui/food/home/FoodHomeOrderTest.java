@@ -25,7 +25,7 @@ import com.example.millennium_student.R;
 import com.example.millennium_student.ui.home.HomeMessageActivity;
 import com.example.millennium_student.ui.home.express.PaymentActivity;
 import com.example.millennium_student.ui.home.express.RemarkActivity;
-import com.example.millennium_student.ui.login.RegisterTest;
+import com.example.millennium_student.ui.Gestures;
 import com.example.millennium_student.ui.mine.address.AddressActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -68,11 +68,11 @@ public class FoodHomeOrderTest extends BackendTest {
         // Load more appends the next page; pull to refresh starts again from page 1.
         NestedScrollView scroll = root.findViewById(R.id.nes_view);
         scroll.scrollTo(0, 100000);
-        RegisterTest.pull(root.findViewById(R.id.refresh), false);
+        Gestures.pull(root.findViewById(R.id.refresh), false);
         await(() -> count(root, R.id.recyclerView) == 22);
         assertEquals("小吃17", storeName(root, 21));
         scroll.scrollTo(0, 0);
-        RegisterTest.pull(root.findViewById(R.id.refresh), true);
+        Gestures.pull(root.findViewById(R.id.refresh), true);
         await(() -> count(root, R.id.recyclerView) == 20);
         // A store opens its page; a closed one does not; a nav opens its category's stores.
         tap(row0(root));
@@ -90,7 +90,7 @@ public class FoodHomeOrderTest extends BackendTest {
 
         // After a load more, another school's list starts again from its page 1.
         scroll.scrollTo(0, 100000);
-        RegisterTest.pull(root.findViewById(R.id.refresh), false);
+        Gestures.pull(root.findViewById(R.id.refresh), false);
         await(() -> count(root, R.id.recyclerView) == 22);
         tap(root.findViewById(R.id.school_ll));
         await(() -> popup() != null && popup().isShowing() && count(pop(), R.id.recyclerView) > 0);
