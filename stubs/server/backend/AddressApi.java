@@ -6,7 +6,7 @@
  * backend.allowPayments(true). Where each kind of payment lives ("type" as PaymentActivity sends it):
  *   absent  express order: row "order_id" of table "express_orders" (ids from 100001); an id that is
  *           no express order of the user is a food order, as OrderDetail1Activity's pay sends it
- *   "2"     food order:    row "order_id" of table "orders"
+ *   "2"     food order:    row "order_id" of table "orders" (or several rows, their ids joined by ",")
  *           (both: the user's own row, status field order_status_id, 4 = unpaid; paid: 1, with
  *           pay_time in seconds, order_status_txt "已支付"; an express order also gets its receipt_code)
  *   "1"     VIP package:   row "order_id" of table "vip_packages" (fields name, amount, days); paid adds a
@@ -22,6 +22,9 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 class AddressApi {
     static void register(Backend b) {
@@ -108,13 +111,20 @@ class AddressApi {
         if (type.isEmpty() || "2".equals(type)) {
             JsonObject express = b.find("express_orders", "id", r.get("order_id"));
             boolean isExpress = type.isEmpty() && express != null && express.get("user_id").getAsInt() == userId;
-            JsonObject order = isExpress ? express : own(b, "orders", r.get("order_id"), userId);
-            if (order.get("order_status_id").getAsInt() != 4) throw new Backend.Refusal("订单已支付");
+            // A checkout over several stores gives one food order per store, their ids joined by ",".
+            List<JsonObject> orders = new ArrayList<>();
+            for (String id : isExpress ? new String[]{r.get("order_id")} : r.get("order_id").split(",")) {
+                JsonObject order = isExpress ? express : own(b, "orders", id, userId);
+                if (order.get("order_status_id").getAsInt() != 4) throw new Backend.Refusal("订单已支付");
+                orders.add(order);
+            }
             if (!b.paymentsAllowed()) throw new Backend.Refusal("支付未完成");
-            order.addProperty("order_status_id", 1);
-            order.addProperty("order_status_txt", "已支付");
-            order.addProperty("pay_time", now);
-            if (isExpress) order.addProperty("receipt_code", String.valueOf(100000 + (order.get("id").getAsInt() * 7919) % 900000));
+            for (JsonObject order : orders) {
+                order.addProperty("order_status_id", 1);
+                order.addProperty("order_status_txt", "已支付");
+                order.addProperty("pay_time", now);
+                if (isExpress) order.addProperty("receipt_code", String.valueOf(100000 + (order.get("id").getAsInt() * 7919) % 900000));
+            }
         } else if ("1".equals(type)) {
             JsonObject pkg = b.need("vip_packages", "id", r.get("order_id"), "套餐不存在");
             if (!b.paymentsAllowed()) throw new Backend.Refusal("支付未完成");

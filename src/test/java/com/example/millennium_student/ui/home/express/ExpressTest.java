@@ -99,6 +99,15 @@ public class ExpressTest extends BackendTest {
         assertEquals(4, other.get("order_status_id").getAsInt());
         // An express id is no food order.
         assertEquals("订单不存在", pay(payment("pay_amount", "3", "order_id", "100001", "type", "2")));
+        // A checkout over two stores pays both of its orders.
+        JsonObject second = new JsonObject();
+        second.addProperty("user_id", 1);
+        second.addProperty("order_status_id", 4);
+        int secondId = backend.insert("orders", second);
+        food.addProperty("order_status_id", 4);
+        assertEquals("支付成功", pay(payment("pay_amount", "40", "order_id", foodId + "," + secondId, "type", "2")));
+        assertEquals(1, food.get("order_status_id").getAsInt());
+        assertEquals(1, second.get("order_status_id").getAsInt());
         // Without a type, an id that is no express order is a food order (OrderDetail1Activity's extras).
         JsonObject unpaid = new JsonObject();
         unpaid.addProperty("user_id", 1);
