@@ -4,8 +4,9 @@
  *
  * Payment is a billing service: "pay" answers unpaid ("支付未完成", code 0) unless a test called
  * backend.allowPayments(true). Where each kind of payment lives ("type" as PaymentActivity sends it):
- *   absent  express order: row "order_id" of table "express_orders"
- *   "2"     food order:    row "order_id" of table "orders"
+ *   absent  express order: row "order_id" of table "express_orders" (ids from 100001); an id that is
+ *           no express order of the user is a food order, as OrderDetail1Activity's pay sends it
+ *   "2"     food order:    row "order_id" of table "orders" (or several rows, their ids joined by ",")
  *           (both: the user's own row, status field order_status_id, 4 = unpaid; paid: 1, with
  *           pay_time in seconds, order_status_txt "已支付"; an express order also gets its receipt_code)
  *   "1"     VIP package:   row "order_id" of table "vip_packages" (fields name, amount, days); paid adds a
@@ -14,13 +15,16 @@
  *           (order_id, shipping_userid, amount = "pay_amount")
  * Store payments (the home screen's towardsStorePayment) keep their rows in "store_payments" and
  * answer unpaid in the same way unless b.paymentsAllowed().
- * The default address (status "1", one per user) is what the food area's userDefAddr answers.
+ * The default address (status "1", one per user) is what userDefAddr answers ({"info": {}} when none).
  */
 package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 class AddressApi {
     static void register(Backend b) {
@@ -80,6 +84,22 @@ class AddressApi {
             if (added) b.insert("addresses", address);
             return new Backend.Answer(added ? "添加成功" : "修改成功", null);
         });
+        b.on("userDefAddr", r -> {
+            JsonObject user = r.user();
+            JsonObject info = new JsonObject();
+            for (JsonElement a : b.table("addresses")) {
+                JsonObject address = a.getAsJsonObject();
+                if (address.get("user_id").getAsInt() == user.get("id").getAsInt() && "1".equals(address.get("status").getAsString())) {
+                    info.addProperty("id", address.get("id").getAsInt());
+                    info.addProperty("address", address.get("buildings_name").getAsString() + address.get("floor").getAsString() + "楼" + address.get("address").getAsString());
+                    info.addProperty("name", address.get("name").getAsString());
+                    info.addProperty("mobile", address.get("mobile").getAsString());
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("info", info);
+            return answer;
+        });
         b.on("pay", r -> pay(b, r));
     }
 
@@ -89,13 +109,22 @@ class AddressApi {
         long now = System.currentTimeMillis() / 1000;
         String type = r.get("type");
         if (type.isEmpty() || "2".equals(type)) {
-            JsonObject order = own(b, type.isEmpty() ? "express_orders" : "orders", r.get("order_id"), userId);
-            if (order.get("order_status_id").getAsInt() != 4) throw new Backend.Refusal("订单已支付");
+            JsonObject express = b.find("express_orders", "id", r.get("order_id"));
+            boolean isExpress = type.isEmpty() && express != null && express.get("user_id").getAsInt() == userId;
+            // A checkout over several stores gives one food order per store, their ids joined by ",".
+            List<JsonObject> orders = new ArrayList<>();
+            for (String id : isExpress ? new String[]{r.get("order_id")} : r.get("order_id").split(",")) {
+                JsonObject order = isExpress ? express : own(b, "orders", id, userId);
+                if (order.get("order_status_id").getAsInt() != 4) throw new Backend.Refusal("订单已支付");
+                orders.add(order);
+            }
             if (!b.paymentsAllowed()) throw new Backend.Refusal("支付未完成");
-            order.addProperty("order_status_id", 1);
-            order.addProperty("order_status_txt", "已支付");
-            order.addProperty("pay_time", now);
-            if (type.isEmpty()) order.addProperty("receipt_code", String.valueOf(100000 + (order.get("id").getAsInt() * 7919) % 900000));
+            for (JsonObject order : orders) {
+                order.addProperty("order_status_id", 1);
+                order.addProperty("order_status_txt", "已支付");
+                order.addProperty("pay_time", now);
+                if (isExpress) order.addProperty("receipt_code", String.valueOf(100000 + (order.get("id").getAsInt() * 7919) % 900000));
+            }
         } else if ("1".equals(type)) {
             JsonObject pkg = b.need("vip_packages", "id", r.get("order_id"), "套餐不存在");
             if (!b.paymentsAllowed()) throw new Backend.Refusal("支付未完成");
