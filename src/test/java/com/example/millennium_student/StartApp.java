@@ -24,10 +24,7 @@ import java.io.FileOutputStream;
 
 import backend.Backend;
 
-/**
- * The start command (see README): starts the backend stand-in, opens the launcher screen under
- * Robolectric with no session stored, and renders it to target/start.png. Not part of the tests.
- */
+/** The start command (README): backend stand-in, launcher screen, rendered to target/start.png. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -35,7 +32,6 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Backend backend = new Backend().start(0);
-        System.out.println("backend on " + backend.url(""));
         try {
             SPUtils.put(RuntimeEnvironment.getApplication(), "baseUrl", backend.url(""));
             Activity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();

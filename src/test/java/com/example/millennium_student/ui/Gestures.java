@@ -2,12 +2,11 @@ package com.example.millennium_student.ui;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-import android.widget.PopupWindow;
-import android.widget.TextView;
+import android.view.*;
+import android.widget.*;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,29 +25,50 @@ public class Gestures {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The row at position as the list shows it. */
     public static View row(RecyclerView list, int position) {
         RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(position));
         list.getAdapter().bindViewHolder(holder, position);
         return holder.itemView;
     }
 
-    /** Taps the row at position. */
     public static void tap(RecyclerView list, int position) {
         row(list, position).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The class name of the screen that a started last, or null. */
+    public static String opened(Activity a) {
+        android.content.Intent intent = shadowOf(a).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    public static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    public static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
     }
 
     public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    public static int count(View root, int id) {
-        RecyclerView list = root.findViewById(id);
+    /** The rows of the list id, -1 before it has an adapter. */
+    public static int count(Activity a, int id) {
+        RecyclerView list = a.findViewById(id);
         return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
 
     public static PopupWindow popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    public static boolean popupShown() {
+        return popup() != null && popup().isShowing();
+    }
+
+    public static RecyclerView popupList() {
+        return popup().getContentView().findViewById(com.example.millennium_student.R.id.recyclerView);
     }
 }

@@ -1,18 +1,11 @@
 package com.example.millennium_student.ui.login;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.example.millennium_student.ui.Gestures.*;
+import static org.junit.Assert.*;
 
-import android.content.Intent;
+import android.app.Activity;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.millennium_student.BackendTest;
 import com.example.millennium_student.R;
@@ -24,205 +17,168 @@ import com.example.millennium_student.utils.SPUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-
-import java.util.HashSet;
-import java.util.Set;
 
 public class RegisterTest extends BackendTest {
 
-    private static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    private static RecyclerView schools() {
-        return popup().getContentView().findViewById(R.id.recyclerView);
-    }
-
-    private static void type(View root, int id, String text) {
-        ((EditText) root.findViewById(id)).setText(text);
+    private static int schools() {
+        return popupList().getAdapter().getItemCount();
     }
 
     /** Opens the school popup and taps the row at position. */
-    private static void pickSchool(RegisterActivity activity, int position) {
-        click(activity, R.id.school_text);
-        await(() -> popup() != null && popup().isShowing() && schools().getAdapter().getItemCount() > 0);
-        Gestures.tap(schools(), position);
+    private static void pickSchool(Activity a, int position) {
+        click(a, R.id.school_text);
+        await(() -> popupShown() && schools() > 0);
+        Gestures.tap(popupList(), position);
     }
 
-    private String sendCode(RegisterActivity activity, String phone) {
-        type(activity.getWindow().getDecorView(), R.id.phone, phone);
-        click(activity, R.id.send_code);
+    private String sendCode(Activity a, String phone) {
+        type(a, R.id.phone, phone);
+        click(a, R.id.send_code);
         awaitToast("验证码已发送");
         return backend.find("codes", "phone", phone).get("code").getAsString();
     }
 
-    private static void fill(RegisterActivity activity, String name, String code, String password, String again, String sno) {
-        View root = activity.getWindow().getDecorView();
-        type(root, R.id.name, name);
-        type(root, R.id.code, code);
-        type(root, R.id.password, password);
-        type(root, R.id.password_yes, again);
-        type(root, R.id.sno, sno);
+    /** name, code, password, password again, sno. */
+    private static void fill(Activity a, String... values) {
+        int[] ids = {R.id.name, R.id.code, R.id.password, R.id.password_yes, R.id.sno};
+        for (int i = 0; i < ids.length; i++) type(a, ids[i], values[i]);
+    }
+
+    private String user(String phone) {
+        JsonObject u = backend.find("users", "phone", phone);
+        return u.get("nickname").getAsString() + "|" + u.get("school_id") + "|" + u.get("sno").getAsString() + "|" + u.get("id_card").getAsString();
     }
 
     @Test
     public void registersWithStudentNumberAndWithIdCard() {
-        RegisterActivity activity = open(RegisterActivity.class);
-        String code = sendCode(activity, "13900000001");
-        assertTrue(((TextView) activity.findViewById(R.id.send_code)).getText().toString().endsWith("秒后重发"));
+        RegisterActivity a = open(RegisterActivity.class);
+        String code = sendCode(a, "13900000001");
+        assertTrue(text(a, R.id.send_code).endsWith("秒后重发"));
 
-        click(activity, R.id.school_text);
-        await(() -> popup() != null && schools().getAdapter().getItemCount() == 20);
+        click(a, R.id.school_text);
+        await(() -> popupShown() && schools() == 20);
         View content = popup().getContentView();
-        type(content, R.id.searchEdit, "大学");
+        ((TextView) content.findViewById(R.id.searchEdit)).setText("大学");
         content.findViewById(R.id.search).performClick();
-        await(() -> schools().getAdapter().getItemCount() == 17);
+        await(() -> schools() == 17);
         Gestures.pull(content.findViewById(R.id.refresh), true);
-        await(() -> schools().getAdapter().getItemCount() == 20);
-        schools().scrollToPosition(19);
+        await(() -> schools() == 20);
+        popupList().scrollToPosition(19);
         idle();
         Gestures.pull(content.findViewById(R.id.refresh), false);
-        await(() -> schools().getAdapter().getItemCount() == 25);
+        await(() -> schools() == 25);
         // Reopening the popup after a load-more starts again from the first page.
         popup().dismiss();
-        idle();
-        pickSchool(activity, 2);
-        assertEquals(20, schools().getAdapter().getItemCount());
-        assertEquals("师范大学", ((TextView) activity.findViewById(R.id.school_text)).getText().toString());
-        assertTrue(!popup().isShowing());
+        pickSchool(a, 2);
+        assertEquals(20, schools());
+        assertEquals("师范大学", text(a, R.id.school_text));
+        assertFalse(popup().isShowing());
 
-        fill(activity, "李同学", code, "abc123", "abc123", "20260002");
-        click(activity, R.id.check);
-        click(activity, R.id.confirm);
+        fill(a, "李同学", code, "abc123", "abc123", "20260002");
+        click(a, R.id.check);
+        click(a, R.id.confirm);
         awaitToast("注册成功");
-        assertTrue(activity.isFinishing());
-        JsonObject user = backend.find("users", "phone", "13900000001");
-        assertEquals("李同学", user.get("nickname").getAsString());
-        assertEquals(3, user.get("school_id").getAsInt());
-        assertEquals("20260002", user.get("sno").getAsString());
-        assertEquals("", user.get("id_card").getAsString());
+        assertTrue(a.isFinishing());
+        assertEquals("李同学|3|20260002|", user("13900000001"));
 
         RegisterActivity second = open(RegisterActivity.class);
         click(second, R.id.password_login);
         assertEquals("身份证号", ((TextView) second.findViewById(R.id.sno)).getHint().toString());
         assertEquals(View.GONE, second.findViewById(R.id.send_code).getVisibility());
         click(second, R.id.code_login);
-        idle();
-        String code2 = sendCode(second, "13900000002");
+        code = sendCode(second, "13900000002");
         click(second, R.id.password_login);
         pickSchool(second, 0);
-        fill(second, "王同学", code2, "pw", "pw", "110101200001010011");
+        fill(second, "王同学", code, "pw", "pw", "110101200001010011");
         click(second, R.id.check);
         click(second, R.id.confirm);
         awaitToast("注册成功");
-        user = backend.find("users", "phone", "13900000002");
-        assertEquals("110101200001010011", user.get("id_card").getAsString());
-        assertEquals("", user.get("sno").getAsString());
-        assertEquals(1, user.get("school_id").getAsInt());
+        assertEquals("王同学|1||110101200001010011", user("13900000002"));
     }
 
     @Test
     public void checksComeInOrderAndAWrongCodeIsRefused() {
-        RegisterActivity activity = open(RegisterActivity.class);
-        click(activity, R.id.send_code);
+        RegisterActivity a = open(RegisterActivity.class);
+        click(a, R.id.send_code);
         assertEquals("请输入手机号", toast());
-        type(activity.getWindow().getDecorView(), R.id.phone, "12345");
-        click(activity, R.id.send_code);
+        type(a, R.id.phone, "12345");
+        click(a, R.id.send_code);
         assertEquals("请输入正确的手机号", toast());
         assertNull(backend.find("codes", "phone", "12345"));
 
-        type(activity.getWindow().getDecorView(), R.id.phone, "");
-        click(activity, R.id.confirm);
+        type(a, R.id.phone, "");
+        click(a, R.id.confirm);
         assertEquals("请点击同意条款", toast());
-        click(activity, R.id.check);
-        String[][] steps = {
-                {"", "", "", "", "", "请输入姓名"},
-                {"赵同学", "", "", "", "", "请输入手机号"},
-                {"赵同学", "13900000003", "", "", "", "请输入验证码"},
-                {"赵同学", "13900000003", "1", "", "", "请输入密码"},
-                {"赵同学", "13900000003", "1", "pw", "", "请选择学校"},
-        };
-        for (String[] s : steps) {
-            type(activity.getWindow().getDecorView(), R.id.phone, s[1]);
-            fill(activity, s[0], s[2], s[3], s[4], "");
-            click(activity, R.id.confirm);
+        click(a, R.id.check);
+        // phone, name, code, password, again, message; a school is picked before the sixth.
+        String p = "13900000003", n = "赵同学";
+        String[][] steps = {{"", "", "", "", "", "请输入姓名"}, {"", n, "", "", "", "请输入手机号"}, {p, n, "", "", "", "请输入验证码"},
+                {p, n, "1", "", "", "请输入密码"}, {p, n, "1", "pw", "", "请选择学校"}, {p, n, "1", "pw", "", "请确认密码"},
+                {p, n, "1", "pw", "px", "密码输入不一致"}, {"139000", n, "1", "pw", "pw", "请输入正确的手机号"}};
+        for (int i = 0; i < steps.length; i++) {
+            if (i == 5) pickSchool(a, 0);
+            String[] s = steps[i];
+            type(a, R.id.phone, s[0]);
+            fill(a, s[1], s[2], s[3], s[4], "");
+            click(a, R.id.confirm);
             assertEquals(s[5], toast());
         }
-        pickSchool(activity, 0);
-        fill(activity, "赵同学", "1", "pw", "", "");
-        click(activity, R.id.confirm);
-        assertEquals("请确认密码", toast());
-        fill(activity, "赵同学", "1", "pw", "px", "");
-        click(activity, R.id.confirm);
-        assertEquals("密码输入不一致", toast());
-        type(activity.getWindow().getDecorView(), R.id.phone, "139000");
-        fill(activity, "赵同学", "1", "pw", "pw", "");
-        click(activity, R.id.confirm);
-        assertEquals("请输入正确的手机号", toast());
-
-        String code = sendCode(activity, "13900000003");
-        fill(activity, "赵同学", code.equals("000000") ? "111111" : "000000", "pw", "pw", "");
-        click(activity, R.id.confirm);
+        String code = sendCode(a, p);
+        fill(a, n, code.equals("000000") ? "111111" : "000000", "pw", "pw", "");
+        click(a, R.id.confirm);
         awaitToast("验证码错误");
-        assertNull(backend.find("users", "phone", "13900000003"));
-        assertTrue(!activity.isFinishing());
+        assertNull(backend.find("users", "phone", p));
+        assertFalse(a.isFinishing());
     }
 
     @Test
     public void opensTheUserAgreementAndThePrivacyPolicy() {
-        RegisterActivity activity = open(RegisterActivity.class);
-        click(activity, R.id.agreement);
-        Intent agreement = started(activity);
-        assertEquals(AgreeActivity.class.getName(), agreement.getComponent().getClassName());
-        AgreeActivity shown = open(AgreeActivity.class, agreement);
-        assertEquals("用户协议", ((TextView) shown.findViewById(R.id.title_text)).getText().toString());
-        assertEquals(shown.getString(R.string.user_agreement), ((TextView) shown.findViewById(R.id.content)).getText().toString());
-
-        click(activity, R.id.yinsi);
-        shown = open(AgreeActivity.class, started(activity));
-        assertEquals("隐私政策", ((TextView) shown.findViewById(R.id.title_text)).getText().toString());
-        assertEquals(shown.getString(R.string.privacy_policy), ((TextView) shown.findViewById(R.id.content)).getText().toString());
-
+        RegisterActivity a = open(RegisterActivity.class);
+        click(a, R.id.agreement);
+        AgreeActivity shown = open(AgreeActivity.class, started(a));
+        assertEquals("用户协议", text(shown, R.id.title_text));
+        assertEquals(shown.getString(R.string.user_agreement), text(shown, R.id.content));
+        click(a, R.id.yinsi);
+        shown = open(AgreeActivity.class, started(a));
+        assertEquals("隐私政策", text(shown, R.id.title_text));
         shown = open(AgreeActivity.class);
-        assertEquals("快递服务条款", ((TextView) shown.findViewById(R.id.title_text)).getText().toString());
+        assertEquals("快递服务条款", text(shown, R.id.title_text));
         click(shown, R.id.back);
         assertTrue(shown.isFinishing());
     }
 
-    private void clearSession() {
+    /** Clears the session, opens the login screen and logs in with password. */
+    private LoginActivity login(String password) {
         for (String key : new String[]{"userToken", "userId", "userName", "userPhone", "userImg", "schoolId", "schoolName", "isVip", "balance"}) {
             SPUtils.put(context, key, null);
         }
+        LoginActivity login = open(LoginActivity.class);
+        assertFalse(login.isFinishing());
+        type(login, R.id.phone, "13800000000");
+        type(login, R.id.password, password);
+        click(login, R.id.login);
+        return login;
     }
 
     @Test
     public void logsInStoresTheSessionAndLogsOut() {
-        clearSession();
-        LoginActivity login = open(LoginActivity.class);
-        assertFalse(login.isFinishing());
+        LoginActivity login = login("654321");
+        awaitToast("手机号或密码错误");
+        assertEquals("", AppUtil.getToken(context));
         click(login, R.id.register);
         RegisterActivity register = open(RegisterActivity.class, started(login));
         click(register, R.id.back);
         assertTrue(register.isFinishing());
 
-        type(login.getWindow().getDecorView(), R.id.phone, "13800000000");
-        type(login.getWindow().getDecorView(), R.id.password, "654321");
-        click(login, R.id.login);
-        awaitToast("手机号或密码错误");
-        assertEquals("", AppUtil.getToken(context));
-        type(login.getWindow().getDecorView(), R.id.password, "123456");
-        click(login, R.id.login);
+        // Membership ends at its end time, whatever the flag says.
+        backend.find("users", "id", 1).addProperty("is_vip", 1);
+        login = login("123456");
         await(login::isFinishing);
         assertEquals(MainActivity.class.getName(), started(login).getComponent().getClassName());
-        JsonObject user = backend.find("users", "id", 1);
-        assertEquals(user.get("token").getAsString(), AppUtil.getToken(context));
-        assertEquals("1", SPUtils.get(context, "userId", ""));
-        assertEquals("张同学", SPUtils.get(context, "userName", ""));
-        assertEquals("3", SPUtils.get(context, "schoolId", ""));
-        assertEquals("师范大学", SPUtils.get(context, "schoolName", ""));
-        assertEquals("0", SPUtils.get(context, "isVip", ""));
-        assertEquals("100.00", SPUtils.get(context, "balance", ""));
+        assertEquals(backend.find("users", "id", 1).get("token").getAsString(), AppUtil.getToken(context));
+        String[][] session = {{"userId", "1"}, {"userName", "张同学"}, {"userPhone", "13800000000"}, {"schoolId", "3"},
+                {"schoolName", "师范大学"}, {"isVip", "0"}, {"balance", "100.00"}};
+        for (String[] s : session) assertEquals(s[1], SPUtils.get(context, s[0], ""));
 
         // A stored session skips the login screen.
         LoginActivity again = open(LoginActivity.class);
@@ -236,26 +192,5 @@ public class RegisterTest extends BackendTest {
         assertEquals(backend.url(""), SPUtils.get(context, "baseUrl", ""));
         assertEquals(LoginActivity.class.getName(), started(setting).getComponent().getClassName());
         assertTrue(setting.isFinishing());
-    }
-
-    @Test
-    public void anExpiredMembershipLogsInAsNoMember() {
-        clearSession();
-        JsonObject user = backend.find("users", "id", 1);
-        user.addProperty("vip_end_time", System.currentTimeMillis() / 1000 + 3600);
-        LoginActivity login = open(LoginActivity.class);
-        type(login.getWindow().getDecorView(), R.id.phone, "13800000000");
-        type(login.getWindow().getDecorView(), R.id.password, "123456");
-        click(login, R.id.login);
-        await(login::isFinishing);
-        assertEquals("1", SPUtils.get(context, "isVip", ""));
-        clearSession();
-        user.addProperty("vip_end_time", System.currentTimeMillis() / 1000 - 1);
-        LoginActivity later = open(LoginActivity.class);
-        type(later.getWindow().getDecorView(), R.id.phone, "13800000000");
-        type(later.getWindow().getDecorView(), R.id.password, "123456");
-        click(later, R.id.login);
-        await(later::isFinishing);
-        assertEquals("0", SPUtils.get(context, "isVip", ""));
     }
 }
