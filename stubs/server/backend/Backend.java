@@ -32,6 +32,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.function.Predicate;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
@@ -163,6 +164,13 @@ public class Backend {
             if (o.has(field) && !o.get(field).isJsonNull() && o.get(field).getAsString().equals(String.valueOf(value))) return o;
         }
         return null;
+    }
+
+    /** The rows of table that pass test, in table order. */
+    public JsonArray where(String table, Predicate<JsonObject> test) {
+        JsonArray out = new JsonArray();
+        for (JsonElement row : table(table)) if (test.test(row.getAsJsonObject())) out.add(row);
+        return out;
     }
 
     /** As find, refused with msg when there is no such row. */

@@ -31,7 +31,7 @@ class FoodApi {
             r.user();
             String school = r.get("school_id");
             JsonObject o = new JsonObject();
-            o.add("slides", where(b, "takeout_slides", s -> s.get("school_id").getAsString().equals(school)));
+            o.add("slides", b.where("takeout_slides", s -> s.get("school_id").getAsString().equals(school)));
             o.add("main_navs", b.table("takeout_navs"));
             JsonArray coupons = new JsonArray();
             for (JsonElement c : b.table("coupons")) {
@@ -47,7 +47,7 @@ class FoodApi {
         });
         b.on("getTakeoutStoreList", r -> {
             r.user();
-            JsonArray found = where(b, "stores", s -> s.get("school_id").getAsString().equals(r.get("school_id"))
+            JsonArray found = b.where("stores", s -> s.get("school_id").getAsString().equals(r.get("school_id"))
                     && s.get("name").getAsString().contains(r.get("keyword"))
                     && (r.get("category_id").isEmpty() || s.get("category_id").getAsString().equals(r.get("category_id")))
                     && (r.get("is_activity").isEmpty() || s.get("is_activity").getAsString().equals(r.get("is_activity")))
@@ -58,7 +58,7 @@ class FoodApi {
             JsonObject user = r.user();
             JsonObject info = store(b, r.get("id")).deepCopy();
             info.addProperty("is_collect", collection(b, user, r.get("id")) == null ? 0 : 1);
-            info.add("coupon", where(b, "coupons", c -> c.get("store_id").getAsString().equals(r.get("id"))));
+            info.add("coupon", b.where("coupons", c -> c.get("store_id").getAsString().equals(r.get("id"))));
             JsonObject o = new JsonObject();
             o.add("info", info);
             return o;
@@ -80,13 +80,13 @@ class FoodApi {
         });
         b.on("category", r -> {
             store(b, r.get("store_id"));
-            return Backend.list(where(b, "categories", c -> c.get("store_id").getAsString().equals(r.get("store_id"))));
+            return Backend.list(b.where("categories", c -> c.get("store_id").getAsString().equals(r.get("store_id"))));
         });
         b.on("getTakeoutGoodsList", r -> {
             JsonObject user = r.user();
             store(b, r.get("store_id"));
             JsonArray found = new JsonArray();
-            for (JsonElement g : where(b, "goods", g -> g.get("store_id").getAsString().equals(r.get("store_id"))
+            for (JsonElement g : b.where("goods", g -> g.get("store_id").getAsString().equals(r.get("store_id"))
                     && (r.get("category_id").isEmpty() || g.get("category_id").getAsString().equals(r.get("category_id")))
                     && g.get("goods_name").getAsString().contains(r.get("keyword")))) {
                 found.add(goods(b, user, g.getAsJsonObject()));
@@ -229,7 +229,7 @@ class FoodApi {
             JsonObject user = r.user();
             store(b, r.get("store_id"));
             JsonArray out = new JsonArray();
-            for (JsonElement c : where(b, "coupons", c -> c.get("store_id").getAsString().equals(r.get("store_id")))) {
+            for (JsonElement c : b.where("coupons", c -> c.get("store_id").getAsString().equals(r.get("store_id")))) {
                 JsonObject coupon = c.getAsJsonObject().deepCopy();
                 coupon.addProperty("is_receive", owned(b, user, coupon.get("id").getAsString()) == null ? 0 : 1);
                 out.add(coupon);
@@ -420,12 +420,6 @@ class FoodApi {
     private static Object other(Backend.Endpoint other, Backend.Request r) {
         if (other == null) throw new Backend.Refusal("参数错误");
         return other.handle(r);
-    }
-
-    private static JsonArray where(Backend b, String table, Predicate<JsonObject> test) {
-        JsonArray out = new JsonArray();
-        for (JsonElement row : b.table(table)) if (test.test(row.getAsJsonObject())) out.add(row);
-        return out;
     }
 
     private static String text(JsonObject o, String field) {

@@ -142,12 +142,7 @@ class HomeApi {
 
     /** The rows of table whose field has value, in table order. */
     private static JsonArray rows(Backend b, String table, String field, String value) {
-        JsonArray found = new JsonArray();
-        for (JsonElement e : b.table(table)) {
-            JsonObject o = e.getAsJsonObject();
-            if (o.has(field) && o.get(field).getAsString().equals(value)) found.add(o);
-        }
-        return found;
+        return b.where(table, o -> o.has(field) && o.get(field).getAsString().equals(value));
     }
 
     private static LocalDate day(String date) {
