@@ -45,6 +45,7 @@ class AccountApi {
             user.addProperty("password", r.get("password"));
             user.addProperty("school_id", school.get("id").getAsInt());
             user.addProperty("school_name", school.get("name").getAsString());
+            user.addProperty("classs_id", 0); // no class yet: an empty timetable
             user.addProperty("id_card", r.get("id_card"));
             user.addProperty("sno", r.get("sno"));
             user.addProperty("image_url", "{base}img/avatar.png");

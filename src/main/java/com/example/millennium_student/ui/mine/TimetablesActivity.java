@@ -195,11 +195,13 @@ public class TimetablesActivity extends BaseActivity<TAPresenter> implements Tim
             for (int i = 0; i < week; i++) {
                 list1.add(new TimeDateBean.ListBean());
             }
-            // Today is marked as chosen only when it falls in the returned month.
+            // Today is marked as chosen, and its courses asked for, only when it falls in the
+            // returned month.
             String times = DateUtil.getDateToDay(new Date().getTime());
             for (TimeDateBean.ListBean listBean : bean.getList()) {
                 if (times.equals(listBean.getDate())) {
                     listBean.setIs_choice(1);
+                    date = listBean.getDate();
                 }
             }
             list1.addAll(bean.getList());
@@ -223,8 +225,7 @@ public class TimetablesActivity extends BaseActivity<TAPresenter> implements Tim
             });
             dateRecycle.setLayoutManager(new GridLayoutManager(this, 7));
             dateRecycle.setAdapter(timeDateAdapter);
-            // Uses the current date. After onCreate or an arrow tap this is the month's first day,
-            // not the highlighted today.
+            // Uses the current date: today when it is in this month, else the month's first day.
             mPresenter.getTeacherCourseList(userToken, date, course);
         } catch (ParseException e) {
             e.printStackTrace();

@@ -7,10 +7,13 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.example.millennium_student.BackendTest;
 import com.example.millennium_student.R;
 import com.example.millennium_student.ui.Gestures;
 import com.example.millennium_student.ui.MainActivity;
+import com.example.millennium_student.ui.mine.TimetablesActivity;
 import com.example.millennium_student.ui.mine.other.SettingActivity;
 import com.example.millennium_student.utils.AppUtil;
 import com.example.millennium_student.utils.SPUtils;
@@ -80,6 +83,11 @@ public class RegisterTest extends BackendTest {
         awaitToast("注册成功");
         assertTrue(a.isFinishing());
         assertEquals("李同学|3|20260002|", user("13900000001"));
+        // Logged in, the new user has no class yet: the timetable answers with an empty day.
+        await(login("13900000001", "abc123")::isFinishing);
+        RecyclerView courses = open(TimetablesActivity.class).findViewById(R.id.class_recycle);
+        await(() -> courses.getAdapter() != null);
+        assertEquals(0, courses.getAdapter().getItemCount());
 
         RegisterActivity second = open(RegisterActivity.class);
         click(second, R.id.password_login);
@@ -148,13 +156,13 @@ public class RegisterTest extends BackendTest {
     }
 
     /** Clears the session, opens the login screen and logs in with password. */
-    private LoginActivity login(String password) {
+    private LoginActivity login(String phone, String password) {
         for (String key : new String[]{"userToken", "userId", "userName", "userPhone", "userImg", "schoolId", "schoolName", "isVip", "balance"}) {
             SPUtils.put(context, key, null);
         }
         LoginActivity login = open(LoginActivity.class);
         assertFalse(login.isFinishing());
-        type(login, R.id.phone, "13800000000");
+        type(login, R.id.phone, phone);
         type(login, R.id.password, password);
         click(login, R.id.login);
         return login;
@@ -162,7 +170,7 @@ public class RegisterTest extends BackendTest {
 
     @Test
     public void logsInStoresTheSessionAndLogsOut() {
-        LoginActivity login = login("654321");
+        LoginActivity login = login("13800000000", "654321");
         awaitToast("手机号或密码错误");
         assertEquals("", AppUtil.getToken(context));
         click(login, R.id.register);
@@ -172,7 +180,7 @@ public class RegisterTest extends BackendTest {
 
         // Membership ends at its end time, whatever the flag says.
         backend.find("users", "id", 1).addProperty("is_vip", 1);
-        login = login("123456");
+        login = login("13800000000", "123456");
         await(login::isFinishing);
         assertEquals(MainActivity.class.getName(), started(login).getComponent().getClassName());
         assertEquals(backend.find("users", "id", 1).get("token").getAsString(), AppUtil.getToken(context));

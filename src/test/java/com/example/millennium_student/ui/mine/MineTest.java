@@ -19,6 +19,7 @@ import com.example.millennium_student.ui.mine.address.AddressActivity;
 import com.example.millennium_student.ui.mine.other.SettingActivity;
 import com.example.millennium_student.ui.mine.other.UserMessageActivity;
 import com.example.millennium_student.utils.SPUtils;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -52,17 +53,23 @@ public class MineTest extends BackendTest {
         LocalDate first = today.withDayOfMonth(1);
         TimetablesActivity a = open(TimetablesActivity.class);
         showsMonth(a, first);
-        await(() -> count(a, R.id.class_recycle) >= 0);
         assertEquals("全部", text(a, R.id.xk_name));
         RecyclerView dates = a.findViewById(R.id.date_recycle);
         TextView todayCell = row(dates, cell(first, today)).findViewById(R.id.day);
         assertEquals(today.getDayOfMonth() + "|" + a.getResources().getColor(R.color.white), todayCell.getText() + "|" + todayCell.getCurrentTextColor());
+        // The highlighted today's courses are the ones listed.
+        RecyclerView courses = a.findViewById(R.id.class_recycle);
+        List<String> todays = new ArrayList<>();
+        for (JsonElement c : backend.table("courses")) {
+            if (c.getAsJsonObject().get("week").getAsInt() == today.getDayOfWeek().getValue()) todays.add(c.getAsJsonObject().get("name").getAsString());
+        }
+        await(() -> count(a, R.id.class_recycle) == todays.size());
+        for (int i = 0; i < todays.size(); i++) assertEquals(todays.get(i), text(row(courses, i), R.id.name));
 
         // A Monday has 高等数学 and 大学英语.
         LocalDate monday = first.plusDays((8 - first.getDayOfWeek().getValue()) % 7);
         tap(dates, cell(first, monday));
         await(() -> count(a, R.id.class_recycle) == 2);
-        RecyclerView courses = a.findViewById(R.id.class_recycle);
         assertEquals("高等数学", text(row(courses, 0), R.id.name));
         assertEquals("08:00-09:40", text(row(courses, 0), R.id.time));
 

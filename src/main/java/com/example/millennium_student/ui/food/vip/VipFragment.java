@@ -36,6 +36,7 @@ import com.example.millennium_student.ui.food.vip.mvp.VipPresenter;
 import com.example.millennium_student.ui.home.express.PaymentActivity;
 import com.example.millennium_student.utils.AppUtil;
 import com.example.millennium_student.utils.DateUtil;
+import com.example.millennium_student.utils.SPUtils;
 import com.jiubaisoft.library.base.view.BaseFragment;
 
 import java.text.ParseException;
@@ -100,6 +101,9 @@ public class VipFragment extends BaseFragment<VipPresenter> implements VipContra
         // showCouWindow reads vipBean, so the validity popup depends on at least one successful
         // load.
         vipBean = noVipBean;
+        // The VIP tab picks the member page or the packages by this, so an ended membership
+        // gives the packages back on the next tap.
+        SPUtils.put(getContext(), "isVip", noVipBean.getMember().getIs_vip());
         name.setText(noVipBean.getMember().getNickname());
         Glide.with(getContext()).load(noVipBean.getMember().getImage_url()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(img);
         savePrice.setText(noVipBean.getMember().getVip_save_amount());
@@ -160,6 +164,15 @@ public class VipFragment extends BaseFragment<VipPresenter> implements VipContra
         // Any result for 1201 triggers a reload, including a cancelled payment, so the page always
         // reflects the server state.
         if (requestCode == 1201) {
+            mPresenter.TakeoutNoVipiIndex(token);
+        }
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        // Shown again, e.g. after a renewal on the packages tab: the member is loaded anew.
+        if (!hidden) {
             mPresenter.TakeoutNoVipiIndex(token);
         }
     }

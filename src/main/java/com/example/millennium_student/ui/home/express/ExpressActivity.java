@@ -167,7 +167,7 @@ public class ExpressActivity extends BaseActivity<ExpressPresenter> implements S
                 this.big.setTextColor(getResources().getColor(R.color.white));
                 this.big.setBackgroundResource(R.drawable.theme_circle_bg);
                 this.weiNum = "2";
-                return;
+                break;
             case R.id.check:
                 if (this.isCheck) {
                     this.isCheck = !this.isCheck;
@@ -278,9 +278,13 @@ public class ExpressActivity extends BaseActivity<ExpressPresenter> implements S
                 this.big.setTextColor(getResources().getColor(R.color.theme_color));
                 this.big.setBackgroundResource(R.drawable.theme_line_bg);
                 this.weiNum = "1";
-                return;
+                break;
             default:
                 return;
+        }
+        // Only a size change gets here: the fee is computed from the weight, so it is asked again.
+        if (!TextUtils.isEmpty(this.quId) && !TextUtils.isEmpty(this.shouId)) {
+            this.mPresenter.getRunningExpenses(this.userToken, this.quId, this.shouId, "" + this.weiNum, "1");
         }
     }
 

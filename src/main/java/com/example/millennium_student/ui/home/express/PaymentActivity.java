@@ -11,9 +11,12 @@ import com.example.millennium_student.ui.home.express.mvp.PaymentPresenter;
 import com.example.millennium_student.utils.AppUtil;
 import com.jiubaisoft.library.base.view.BaseActivity;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Pays "order_id" for "pay_amount", passing on "type", "order_type" and "shipping_userid" as the
- * caller gave them. Paid: the message, RESULT_OK and back; otherwise the backend's reason.
+ * caller gave them. Paid: the message, "orderRefresh" for the order lists, RESULT_OK and back;
+ * otherwise the backend's reason.
  */
 public class PaymentActivity extends BaseActivity<PaymentPresenter> implements PaymentContract.View {
 
@@ -37,6 +40,7 @@ public class PaymentActivity extends BaseActivity<PaymentPresenter> implements P
     @Override
     public void paySuccess(String msg) {
         showMessage(msg);
+        EventBus.getDefault().post("orderRefresh");
         setResult(RESULT_OK);
         finish();
     }

@@ -35,7 +35,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-
 /**
  * The takeout home tab, and confirming an order.
  */
@@ -140,6 +139,7 @@ public class FoodHomeOrderTest extends BackendTest {
         // A store coupon gives up the store's activity; a platform coupon keeps it; none is none.
         tap(row0(root).findViewById(R.id.cou_rl));
         await(() -> popup() != null && popup().isShowing() && count(pop(), R.id.cou_recycle) == 2);
+        assertEquals("2027-12-31到期|2027-03-31到期", text(row(pop(), R.id.cou_recycle, 0), R.id.time) + "|" + text(row(pop(), R.id.cou_recycle, 1), R.id.time));
         tap(row(pop(), R.id.cou_recycle, 1));
         assertEquals("¥30", text(confirm, R.id.all_price));
         // The coupons already chosen are not offered again.
@@ -198,6 +198,14 @@ public class FoodHomeOrderTest extends BackendTest {
         ConOrderActivity whole = FoodOrderingTest.open(ConOrderActivity.class, new Intent().putExtra("id", ""));
         await(() -> count(root(whole), R.id.recyclerView) == 1 && "¥31".equals(text(whole, R.id.all_price)));
         assertEquals(View.GONE, whole.findViewById(R.id.ll1).getVisibility());
+        // Over two stores, each row shows its own store's fee (川味小馆 2, 甜心奶茶 1).
+        backend.insert("cart", JsonParser.parseString("{user_id:1,store_id:1,goods_id:1,sku_id:'',pocket:1,num:1,is_select:1}").getAsJsonObject());
+        View two = root(FoodOrderingTest.open(ConOrderActivity.class, new Intent().putExtra("id", "")));
+        await(() -> count(two, R.id.recyclerView) == 2 && !"¥null".equals(text(row(two, R.id.recyclerView, 0), R.id.peisongfei)));
+        for (int i = 0; i < 2; i++) {
+            View store = row(two, R.id.recyclerView, i);
+            assertEquals("川味小馆".equals(text(store, R.id.store_name)) ? "¥2" : "¥1", text(store, R.id.peisongfei));
+        }
 
         backend.find("addresses", "id", 1).addProperty("status", "0");
         ConOrderActivity confirm = FoodOrderingTest.open(ConOrderActivity.class, new Intent().putExtra("id", "2"));

@@ -188,6 +188,14 @@ public class FoodOrderingTest extends BackendTest {
         tap(row(goods, 0).findViewById(R.id.jian));
         await(() -> "1".equals(text(store, R.id.all_num)));
         assertEquals(List.of("1::1:1"), cart(1));
+        // The cart popup shows what was added, and its pay goes on to confirm the order.
+        click(store, R.id.shop_rl);
+        await(() -> popup() != null && popup().isShowing());
+        assertEquals("1|¥ 18", text(pop(), R.id.shop_all_num) + "|" + text(pop(), R.id.shop_all_price));
+        tap(pop().findViewById(R.id.pay));
+        assertEquals(ConOrderActivity.class.getName(), started(store).getComponent().getClassName());
+        popup().dismiss();
+        settle();
 
         // Goods with skus: the popup preselects the first; another chosen, + adds that sku.
         View skuRow = row(goods, 1);
@@ -320,6 +328,9 @@ public class FoodOrderingTest extends BackendTest {
         tap(item(row(shop, R.id.shop_recyclerView, 1), 0, R.id.jia));
         await(() -> "4".equals(text(shop, R.id.shop_all_num)));
         assertEquals(List.of("5::1:1", "4:42:2:3"), cart(2));
+        popup().dismiss();
+        click(goods, R.id.shop_rl);
+        await(() -> popup().isShowing() && "4".equals(text(pop(), R.id.shop_all_num)));
 
         SearchActivity stores = open(SearchActivity.class);
         ((EditText) stores.findViewById(R.id.search_edit)).setText("奶");

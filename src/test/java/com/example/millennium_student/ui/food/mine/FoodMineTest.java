@@ -187,7 +187,8 @@ public class FoodMineTest extends BackendTest {
 
     @Test
     public void foodTabsSwitchPagesAndAnyKeyCloses() {
-        FoodActivity a = open(FoodActivity.class);
+        ActivityController<FoodActivity> screen = Robolectric.buildActivity(FoodActivity.class).setup();
+        FoodActivity a = screen.get();
         assertTrue(a.currentFragment instanceof FoodHomeFragment);
         click(a, R.id.tab_three);
         assertTrue(a.currentFragment instanceof FoodOrderFragment);
@@ -199,6 +200,8 @@ public class FoodMineTest extends BackendTest {
         assertFalse(a.getSupportFragmentManager().findFragmentByTag("mineFarment").isVisible());
         a.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
         assertTrue(a.isFinishing());
+        // Closed, its order tab stops listening for "orderRefresh".
+        screen.destroy();
     }
 
     @Test

@@ -180,6 +180,12 @@ public class FoodOrderTest extends BackendTest {
         assertEquals(PaymentActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("22", pay.getStringExtra("pay_amount"));
         assertEquals("1", pay.getStringExtra("order_id"));
+        // A paid answer shows in the order list without a pull.
+        RecyclerView list = orderList(host());
+        assertEquals("待付款", text(row(list, 9), R.id.status));
+        backend.allowPayments(true);
+        click(open(PaymentActivity.class, pay), R.id.pay);
+        await(() -> "已支付".equals(text(row(list, 9), R.id.status)));
     }
 
     @Test
@@ -323,6 +329,9 @@ public class FoodOrderTest extends BackendTest {
         assertEquals("川味小馆", text(activity, R.id.store_name));
         assertEquals("¥33", text(activity, R.id.price));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ship_rl).getVisibility());
+        // Untouched, the rider's bar shows the 3 it would send.
+        ViewGroup riderBar = activity.findViewById(R.id.niceRatingBar);
+        assertTrue(riderBar.getChildAt(2).isSelected() && !riderBar.getChildAt(3).isSelected());
         rate(activity.getWindow().getDecorView(), R.id.niceRatingBar, 4);
         RecyclerView goods = activity.findViewById(R.id.recyclerView);
         assertEquals(2, goods.getAdapter().getItemCount());

@@ -132,11 +132,21 @@ public class VipTest extends BackendTest {
         assertEquals(VipListActivity.class.getName(), started(a).getComponent().getClassName());
         assertTrue(!popup.isShowing());
 
-        // Renew shows the packages in the same tab.
+        // Renew shows the packages in the same tab; paying there moves the member page's end on.
         page.findViewById(R.id.xufei).performClick();
         idle();
         assertTrue(a.currentFragment instanceof NoVipFragment);
         assertTrue(a.currentFragment.isVisible());
+        RecyclerView more = a.currentFragment.getView().findViewById(R.id.jia_recycle);
+        await(() -> more.getChildCount() == 2);
+        more.getChildAt(0).performClick();
+        idle();
+        click(open(PaymentActivity.class, shadowOf(a).getNextStartedActivityForResult().intent), R.id.pay);
+        await(() -> backend.find("users", "id", 1).get("vip_end_time").getAsLong() > Long.parseLong(end));
+        tab(a, R.id.tab_one);
+        tab(a, R.id.tab_two);
+        assertTrue(a.currentFragment instanceof VipFragment);
+        await(() -> text(page, R.id.text).equals("请在会员有效期(剩余60天)内购买和使用"));
     }
 
     @Test
@@ -150,9 +160,9 @@ public class VipTest extends BackendTest {
         View page = a.currentFragment.getView();
         await(() -> text(page, R.id.text).equals("请在会员有效期内购买和使用"));
         assertEquals(View.GONE, page.findViewById(R.id.xufei).getVisibility());
-        // The packages page finds no member and the tab goes back to the packages.
-        NoVipFragment packages = new NoVipFragment();
-        a.getSupportFragmentManager().beginTransaction().add(packages, "check").commitNow();
-        await(() -> "0".equals(SPUtils.get(context, "isVip", "")));
+        // The member page found no member, so the next tap shows the packages.
+        assertEquals("0", SPUtils.get(context, "isVip", ""));
+        tab(a, R.id.tab_two);
+        assertTrue(a.currentFragment instanceof NoVipFragment);
     }
 }

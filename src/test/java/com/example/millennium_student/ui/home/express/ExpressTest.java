@@ -196,7 +196,11 @@ public class ExpressTest extends BackendTest {
         assertEquals("张同学   13800000000", text(express, R.id.name2));
         await(() -> "¥3".equals(text(express, R.id.price)));
 
-        // Big costs 2 more: the coupon list and the fee follow the size; no coupon, then one.
+        // Big costs 2 more: the fee follows the size, and so does the coupon list; no coupon, then one.
+        click(express, R.id.big);
+        await(() -> "¥5".equals(text(express, R.id.price)));
+        click(express, R.id.small);
+        await(() -> "¥3".equals(text(express, R.id.price)));
         click(express, R.id.big);
         click(express, R.id.coupon_rl);
         pickCoupon(express, -1);

@@ -496,6 +496,7 @@ public class FoodDetailActivity extends BaseActivity<FoodDPresenter> implements 
     //添加购物车
     @Override
     public void addSuccess(FoodCarBean bean) {
+        foodCarBean = bean;
         // Counts are patched locally to the server's result instead of reloading, so the popup
         // keeps its scroll and selection. This only happens while the popup exists.
         if ("shop".equals(addType)) {

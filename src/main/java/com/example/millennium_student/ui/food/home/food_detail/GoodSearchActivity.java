@@ -201,6 +201,7 @@ public class GoodSearchActivity extends BaseActivity<GoodSPresenter> implements 
 
     @Override
     public void addSuccess(FoodCarBean bean) {
+        foodCarBean=bean;
         if ("shop".equals(addType)){
             if (popupWindow!=null){
                 shop_all_num.setText(bean.getAll_num()+"");
