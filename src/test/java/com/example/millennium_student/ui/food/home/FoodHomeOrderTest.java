@@ -198,10 +198,10 @@ public class FoodHomeOrderTest extends BackendTest {
         ConOrderActivity whole = FoodOrderingTest.open(ConOrderActivity.class, new Intent().putExtra("id", ""));
         await(() -> count(root(whole), R.id.recyclerView) == 1 && "¥31".equals(text(whole, R.id.all_price)));
         assertEquals(View.GONE, whole.findViewById(R.id.ll1).getVisibility());
-        // Over two stores, each row shows its own store's fee (川味小馆 2, 甜心奶茶 1).
+        // Over two stores, each row shows its own store's fee (川味小馆 2, 甜心奶茶 1; 0 until they come).
         backend.insert("cart", JsonParser.parseString("{user_id:1,store_id:1,goods_id:1,sku_id:'',pocket:1,num:1,is_select:1}").getAsJsonObject());
         View two = root(FoodOrderingTest.open(ConOrderActivity.class, new Intent().putExtra("id", "")));
-        await(() -> count(two, R.id.recyclerView) == 2 && !"¥null".equals(text(row(two, R.id.recyclerView, 0), R.id.peisongfei)));
+        await(() -> count(two, R.id.recyclerView) == 2 && !"¥0".equals(text(row(two, R.id.recyclerView, 0), R.id.peisongfei)));
         for (int i = 0; i < 2; i++) {
             View store = row(two, R.id.recyclerView, i);
             assertEquals("川味小馆".equals(text(store, R.id.store_name)) ? "¥2" : "¥1", text(store, R.id.peisongfei));
