@@ -81,13 +81,13 @@ public class MainActivity extends BaseSingleActivity {
     }
 
     /**
-     * HomeFragment asks for the location through this activity; the answer is handed on to the
-     * fragments. (Its camera request needs no answer: the scan button is tapped again.)
+     * HomeFragment asks for the location and the camera through this activity; the answer is
+     * handed on to the fragments.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (Arrays.asList(permissions).contains(Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (Arrays.asList(permissions).contains(Manifest.permission.ACCESS_FINE_LOCATION) || Arrays.asList(permissions).contains(Manifest.permission.CAMERA)) {
             for (Fragment fragment : fm.getFragments()) {
                 fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
             }

@@ -172,7 +172,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
             case R.id.achievement:
                 //判断是否授予权限
                 if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, 1);
+                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, 2);
                 }else {
                     startActivityForResult(new Intent(getActivity(), CaptureActivity.class), 1004);
                 }
@@ -213,9 +213,12 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
                 String result = bundle.getString(CodeUtils.RESULT_STRING);
                 // The scan text must hold at least two '&'-separated pairs, each with '='; only
                 // the values are read, by position. For example "a=3&b=xyz" gives grade "3" and
-                // encrypt "xyz". With fewer pieces the indexing throws
-                // ArrayIndexOutOfBoundsException.
+                // encrypt "xyz". Any other text is a failed scan.
                 String[] split = result.split("&");
+                if (split.length < 2 || split[0].split("=").length < 2 || split[1].split("=").length < 2) {
+                    Toast.makeText(getContext(), "解析二维码失败", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 String grade = split[0].split("=")[1];
                 // encrypt is kept after the scan because the later sign-in and store payment calls
                 // send it, not just the request made here.
@@ -385,11 +388,11 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // An empty amount and a value of 0 or less get the same prompt. Text that is not a
-                // whole number, e.g. "12.5", makes Integer.valueOf throw NumberFormatException.
+                // An empty amount, one that is not a whole number, e.g. "12.5", and a value of 0 or
+                // less get the same prompt.
                 if (TextUtils.isEmpty(num.getText().toString())) {
                     showMessage("请输入支付金额");
-                } else if (Integer.valueOf(num.getText().toString()) <= 0) {
+                } else if (!num.getText().toString().matches("\\d{1,9}") || Integer.valueOf(num.getText().toString()) <= 0) {
                     showMessage("请输入支付金额");
                 } else {
                     // The amount is sent as typed, e.g. "20", together with the store's encrypt
@@ -440,8 +443,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
 
     //初始化定位
     private void initLocation() {
-        //初始化client
-        mLocationClient = new AMapLocationClient(getActivity().getApplicationContext());
+        //初始化client, once: later sign-ins reuse it
+        if (mLocationClient == null) mLocationClient = new AMapLocationClient(getActivity().getApplicationContext());
         //设置定位回调监听
         mLocationClient.setLocationListener(mLocationListener);
         //初始化AMapLocationClientOption对象
@@ -475,10 +478,14 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
     //请求权限回调
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // This handles results for both the camera request and the location request, which share
-        // code 1. Unless the first result is a denial, location is started. An empty result also
-        // starts it.
-        if (permissions.length != 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+        // The scan tile asks for the camera with code 2, and its grant opens the scanner. For the
+        // location request (code 1), unless the first result is a denial, location is started. An
+        // empty result also starts it.
+        if (requestCode == 2) {
+            if (grantResults.length != 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                startActivityForResult(new Intent(getActivity(), CaptureActivity.class), 1004);
+            }
+        } else if (permissions.length != 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             Toast.makeText(getActivity(), "请允许定位权限", Toast.LENGTH_SHORT).show();
         } else {
             initLocation();

@@ -158,8 +158,7 @@ public class HomeMessageActivity extends BaseActivity<MessagePresenter> implemen
 
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
-                // The page advances before the response arrives. A failed load-more leaves it
-                // advanced, so the next attempt asks for the following page.
+                // The page advances before the response arrives; a failed load-more steps it back.
                 page++;
                 isRefresh = false;
                 if ("1".equals(type)) {
@@ -244,10 +243,12 @@ public class HomeMessageActivity extends BaseActivity<MessagePresenter> implemen
     }
 
     /**
-     * Stops both indicators. The lists and the page number are left unchanged.
+     * Stops both indicators. The lists are left unchanged, and a failed load-more's page is asked
+     * again next time.
      */
     @Override
     public void fail(String message) {
+        if (!isRefresh) page--;
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
         refresh.finishLoadmore();
         refresh.finishRefreshing();

@@ -128,6 +128,10 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
      */
     private int page = 1;
     private int limit = 20;
+    /**
+     * The keyword page 1 was last asked with; load-more asks the following pages with it.
+     */
+    private String keyword = "";
 
     @Override
     public RegisterPresenter binPresenter() {
@@ -209,6 +213,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
             case R.id.school_text:
                 page = 1;
                 isRefresh = true;
+                keyword = "";
                 mPresenter.getSchoolList(page + "", limit + "", "");
                 break;
             // The agreement check comes before field validation, so its message wins.
@@ -366,7 +371,8 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
                 // A search starts again from page 1 and replaces the list.
                 page = 1;
                 isRefresh = true;
-                mPresenter.getSchoolList(page + "", limit + "", searchEdit.getText().toString());
+                keyword = searchEdit.getText().toString();
+                mPresenter.getSchoolList(page + "", limit + "", keyword);
             }
         });
         // Popup height is 70% of the display, for example 2000 px gives 1400 px.
@@ -376,8 +382,8 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
         popupWindow.setContentView(contentView);
         // Focusable, so searchEdit can take keyboard input.
         popupWindow.setFocusable(true);
-        popupWindow.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
         popupWindow.setAnimationStyle(R.style.main_menu_animStyle);
+        popupWindow.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
 
         refresh.setBottomView(new LoadBottomView(this));
         refresh.setHeaderView(new RefreshHeadView(this));
@@ -387,6 +393,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
                 if ("请选择学校".equals(title)) {
                     page = 1;
                     isRefresh = true;
+                    keyword = "";
                     mPresenter.getSchoolList(page + "", limit + "", "");
                 } else {
                     refresh.finishRefreshing();
@@ -400,7 +407,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
                     // it must already be false when SchoolSuccess runs or the new page replaces
                     // the list instead of appending to it.
                     page = page + 1;
-                    mPresenter.getSchoolList(page + "", limit + "", "");
+                    mPresenter.getSchoolList(page + "", limit + "", keyword);
                     isRefresh = false;
                 } else {
                     refresh.finishLoadmore();

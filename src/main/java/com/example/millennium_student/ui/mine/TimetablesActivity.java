@@ -210,8 +210,9 @@ public class TimetablesActivity extends BaseActivity<TAPresenter> implements Tim
                 @Override
                 public void onItemClick(int i, Object o) {
                     // i indexes list1 with the padding included, so it matches the adapter
-                    // position. All cells are cleared, only the tapped one is marked, and date
-                    // becomes its date.
+                    // position. A blank cell does nothing; otherwise all cells are cleared, only
+                    // the tapped one is marked, and date becomes its date.
+                    if (list1.get(i).getDate() == null) return;
                     for (int j = 0; j < list1.size(); j++) {
                         list1.get(j).setIs_choice(0);
                         if (j == i) {
@@ -267,10 +268,10 @@ public class TimetablesActivity extends BaseActivity<TAPresenter> implements Tim
         popupWindow.setContentView(view);
         // 设置点击范围
         popupWindow.setFocusable(true);
-        // 设置显示位置
-        popupWindow.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
         // 设置动画
         popupWindow.setAnimationStyle(R.style.main_menu_animStyle);
+        // 设置显示位置
+        popupWindow.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
         // Dims the activity behind the popup to 30 % opacity until onDismiss sets it back to 1.
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.alpha = 0.3f;

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.location.*;
 import android.view.*;
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -94,9 +96,13 @@ public class HomeTest extends BackendTest {
     private MainActivity mainWithCamera() {
         MainActivity main = open(MainActivity.class);
         click(main, R.id.achievement);
-        assertTrue(Arrays.asList(shadowOf(main).getLastRequestedPermission().requestedPermissions).contains(Manifest.permission.CAMERA));
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        assertTrue(Arrays.asList(asked.requestedPermissions).contains(Manifest.permission.CAMERA));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        // The grant opens the scanner.
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[1]);
         idle();
+        assertEquals(new ComponentName(main, CaptureActivity.class), shadowOf(main).getNextStartedActivityForResult().intent.getComponent());
         return main;
     }
 
@@ -170,8 +176,8 @@ public class HomeTest extends BackendTest {
         assertEquals("川味小馆", text(popup, R.id.name));
         assertEquals("一食堂二楼", text(popup, R.id.address));
         EditText amount = popup.findViewById(R.id.num);
-        for (String empty : new String[]{"", "0"}) {
-            amount.setText(empty);
+        for (String bad : new String[]{"", "0", "12.5"}) {
+            amount.setText(bad);
             popup.findViewById(R.id.confirm).performClick();
             assertEquals("请输入支付金额", toast());
         }
@@ -191,6 +197,9 @@ public class HomeTest extends BackendTest {
         assertEquals(FoodSearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("F2", search.getStringExtra("floor_content"));
         scan(main, "");
+        assertEquals("解析二维码失败", toast());
+        ShadowToast.reset();
+        scan(main, "a=3");
         assertEquals("解析二维码失败", toast());
     }
 }

@@ -58,12 +58,22 @@ public class RegisterTest extends BackendTest {
         String code = sendCode(a, "13900000001");
         assertTrue(text(a, R.id.send_code).endsWith("秒后重发"));
 
+        // Four colleges become universities: 21 names with 大学, more than a page.
+        for (String n : new String[]{"财经学院", "外国语学院", "艺术学院", "体育学院"})
+            backend.find("schools", "name", n).addProperty("name", n.replace("学院", "大学"));
         click(a, R.id.school_text);
         await(() -> popupShown() && schools() == 20);
         View content = popup().getContentView();
         ((TextView) content.findViewById(R.id.searchEdit)).setText("大学");
         content.findViewById(R.id.search).performClick();
-        await(() -> schools() == 17);
+        await(() -> "师范大学".equals(text(row(popupList(), 0), R.id.name)));
+        // Loading more keeps to the search.
+        popupList().scrollToPosition(19);
+        idle();
+        Gestures.pull(content.findViewById(R.id.refresh), false);
+        await(() -> schools() == 21);
+        popupList().scrollToPosition(0);
+        idle();
         Gestures.pull(content.findViewById(R.id.refresh), true);
         await(() -> schools() == 20);
         popupList().scrollToPosition(19);

@@ -408,9 +408,9 @@ public class ExpressActivity extends BaseActivity<ExpressPresenter> implements S
         this.popupWindow.setOnDismissListener(this);
         this.popupWindow.setContentView(view);
         this.popupWindow.setFocusable(true);
+        this.popupWindow.setAnimationStyle(R.style.main_menu_animStyle);
         // 80 is Gravity.BOTTOM, so the sheet sits against the bottom edge.
         this.popupWindow.showAtLocation(this.parent, 80, 0, 0);
-        this.popupWindow.setAnimationStyle(R.style.main_menu_animStyle);
         // dim the activity while the popup is shown
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
         // onDismiss restores alpha to 1.0. The two must stay paired or the screen remains dimmed.

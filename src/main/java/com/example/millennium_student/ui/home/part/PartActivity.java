@@ -160,9 +160,11 @@ public class PartActivity extends BaseActivity<PartPresnter> implements PartCont
 
     @Override
     public void fail(String msg) {
-        // Stops both indicators so a failed request does not leave a spinner running.
+        // Stops both indicators so a failed request does not leave a spinner running; a failed
+        // load-more's page is asked again next time.
         refresh.finishRefreshing();
         refresh.finishLoadmore();
+        if (!isRefresh) page--;
         showMessage(msg);
     }
 }

@@ -240,6 +240,8 @@ public class PartListActivity extends BaseActivity<PartListPresenter> implements
             list.addAll(partBean.getList());
         } else
             list.addAll(partBean.getList());
+        // The page is in, so a later failure, e.g. of a delete, steps no page back.
+        isRefresh = true;
         adapter.notifyDataSetChanged();
     }
 
@@ -255,9 +257,11 @@ public class PartListActivity extends BaseActivity<PartListPresenter> implements
 
     @Override
     public void fail(String msg) {
-        // Stops both indicators so a failed request does not leave a spinner running.
+        // Stops both indicators so a failed request does not leave a spinner running; a failed
+        // load-more's page is asked again next time.
         refresh.finishRefreshing();
         refresh.finishLoadmore();
+        if (!isRefresh) page--;
         showMessage(msg);
     }
 }
