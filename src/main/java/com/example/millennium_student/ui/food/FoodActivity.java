@@ -92,6 +92,12 @@ public class FoodActivity extends BaseSingleActivity {
     private void initView() {
         // fm must be assigned before any set*Fragment call.
         fm = getSupportFragmentManager();
+        // After a restore the manager has brought the pages back; they are reused, not added again.
+        homeFragment = (FoodHomeFragment) fm.findFragmentByTag("homeFragment");
+        vipFragment = (VipFragment) fm.findFragmentByTag("vipFragment");
+        noVipFragment = (NoVipFragment) fm.findFragmentByTag("noVipFragment");
+        orderFragment = (FoodOrderFragment) fm.findFragmentByTag("orderFragment");
+        mineFarment = (FoodMineFragment) fm.findFragmentByTag("mineFarment");
         setBg(1);
         setHomeFragment();
     }
@@ -135,7 +141,7 @@ public class FoodActivity extends BaseSingleActivity {
 
     private void setHomeFragment() {
         FragmentTransaction beginTransaction = fm.beginTransaction();
-        // Every switch is pushed onto the back stack. onKeyDown finishes the activity on any key,
+        // Every switch is pushed onto the back stack. onKeyDown finishes the activity on Back,
         // so Back does not pop these entries.
         beginTransaction.addToBackStack(null);
         // Hides every created page, the target included. The show() below re-shows the target in
@@ -282,9 +288,10 @@ public class FoodActivity extends BaseSingleActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Any key, not only Back, ends the activity. finish() is called before the default
-        // handling runs.
-        finish();
+        // Back ends the activity. finish() is called before the default handling runs.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
 

@@ -117,7 +117,6 @@ public class ConOrderActivity extends BaseActivity<ConOrderPresenter> implements
      * picker and the remark result all write to this row.
      */
     private int postion;
-    private List<String> runList = new ArrayList<>();
     private PopupWindow cou_pop;
 
     @Override
@@ -257,7 +256,6 @@ public class ConOrderActivity extends BaseActivity<ConOrderPresenter> implements
         }
         // Starts a new round of fee requests, one per store row. Nothing is sent until an address
         // is known. The price sent is the total from the last calculation.
-        runList.clear();
         for (FoodCarBean1.ListBeanX x : list) {
             if (!TextUtils.isEmpty(address_id)) {
                 mPresenter.getRunningExpenses(userToken, address_id, "2", "" + price, "" + x.getStore_id());
@@ -293,20 +291,17 @@ public class ConOrderActivity extends BaseActivity<ConOrderPresenter> implements
     }
 
     /**
-     * Fees are matched to rows by position in arrival order: the k-th response goes to row k, and
-     * nothing is applied until one response per row has come in. runList must be cleared before
-     * each new round of requests, or the count never matches again.
+     * Each fee goes to the row of the store it was asked for, in whatever order the answers come.
      */
     @Override
-    public void runSuccess(RunBean runBean) {
-        runList.add(runBean.getInfo());
-        if (runList.size() == list.size()) {
-            for (int k = 0; k < runList.size(); k++) {
-                list.get(k).setPeisongfei(runList.get(k));
+    public void runSuccess(RunBean runBean, String storeId) {
+        for (FoodCarBean1.ListBeanX x : list) {
+            if (storeId.equals(x.getStore_id())) {
+                x.setPeisongfei(runBean.getInfo());
             }
-            adapter.notifyDataSetChanged();
-            calculation();
         }
+        adapter.notifyDataSetChanged();
+        calculation();
     }
 
     @Override
@@ -368,7 +363,6 @@ public class ConOrderActivity extends BaseActivity<ConOrderPresenter> implements
             address.setText(data.getStringExtra("address"));
             address_id = data.getStringExtra("id");
             name.setText(data.getStringExtra("name"));
-            runList.clear();
             for (FoodCarBean1.ListBeanX x : list) {
                 if (!TextUtils.isEmpty(address_id)) {
                     mPresenter.getRunningExpenses(userToken, address_id, "2", "" + price, "" + x.getStore_id());

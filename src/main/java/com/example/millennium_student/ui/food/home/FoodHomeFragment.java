@@ -148,8 +148,10 @@ public class FoodHomeFragment extends BaseFragment<FHomePresenter> implements FH
         });
         schoolList = new ArrayList<>();
         // This is paired with unregister in onDestroy. EventBus throws if a subscriber registers
-        // twice, so this must run once per instance.
-        EventBus.getDefault().register(this);
+        // twice, so a view made again for the same instance does not register again.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         mPresenter.getTakeoutIndex(userToken, schoolId);
         // The scroll listener is attached only after the first layout, when the banner has its
         // real height.
@@ -198,7 +200,9 @@ public class FoodHomeFragment extends BaseFragment<FHomePresenter> implements FH
                 startActivity(new Intent(getActivity(),SearchActivity.class));
                 break;
             case R.id.school_ll:
-                // Opening the picker asks for the current page1 with an empty search keyword.
+                // Opening the picker asks for page 1 again with an empty search keyword.
+                page1 = 1;
+                isRefresh1 = true;
                 mPresenter.getSchoolList(userToken, "" + page1, "" + limit1, "");
                 break;
         }
@@ -322,9 +326,13 @@ public class FoodHomeFragment extends BaseFragment<FHomePresenter> implements FH
 
     @Override
     public void fail(String msg) {
-        // Only the main refresh layout's spinners are stopped here.
+        // The picker's spinners are stopped too, since its school list request may have failed.
         refresh.finishRefreshing();
         refresh.finishLoadmore();
+        if (refresh1 != null) {
+            refresh1.finishRefreshing();
+            refresh1.finishLoadmore();
+        }
         showMessage(msg);
     }
 
@@ -395,9 +403,9 @@ public class FoodHomeFragment extends BaseFragment<FHomePresenter> implements FH
         popupWindow.setContentView(view);
         // 设置可聚集（获取焦点否则无法响应popupWindow中的组件）
         popupWindow.setFocusable(true);
+        popupWindow.setAnimationStyle(R.style.main_menu_animStyle); // 设置动画
         // 显示在parent底部(后两个参数控制偏移量)
         popupWindow.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
-        popupWindow.setAnimationStyle(R.style.main_menu_animStyle); // 设置动画
 
 
         refresh1.setOnRefreshListener(new RefreshListenerAdapter() {

@@ -14,14 +14,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
 
 import com.example.millennium_student.BackendTest;
 import com.example.millennium_student.R;
+import com.example.millennium_student.ui.food.FoodActivity;
 import com.example.millennium_student.ui.home.HomeMessageActivity;
 import com.example.millennium_student.ui.home.express.PaymentActivity;
 import com.example.millennium_student.ui.home.express.RemarkActivity;
@@ -31,8 +34,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import backend.Backend;
+
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
@@ -91,14 +98,37 @@ public class FoodHomeOrderTest extends BackendTest {
         scroll.scrollTo(0, 100000);
         Gestures.pull(root.findViewById(R.id.refresh), false);
         await(() -> count(root, R.id.recyclerView) == 22);
+        // The picker pages its 25 schools; opened again, it starts from page 1.
         tap(root.findViewById(R.id.school_ll));
-        await(() -> popup() != null && popup().isShowing() && count(pop(), R.id.recyclerView) > 0);
+        await(() -> popup() != null && popup().isShowing() && count(pop(), R.id.recyclerView) == 20);
+        Gestures.popupList().scrollBy(0, 100000);
+        Gestures.pull(pop().findViewById(R.id.refresh), false);
+        await(() -> count(pop(), R.id.recyclerView) == 25);
+        popup().dismiss();
+        tap(root.findViewById(R.id.school_ll));
+        await(() -> popup().isShowing() && count(pop(), R.id.recyclerView) == 20);
         tap(row(pop(), R.id.recyclerView, 3));
         await(() -> count(root, R.id.recyclerView) == 1);
         assertEquals("理工大学", text(root, R.id.school_text));
         assertEquals("理工食堂", storeName(root, 0));
         assertEquals(1, count(root, R.id.cou_recycle));
         assertTrue(!popup().isShowing());
+    }
+
+    @Test
+    public void foodScreenRestoredShowsOnePageAndOnlyBackCloses() {
+        ActivityController<FoodActivity> screen = Robolectric.buildActivity(FoodActivity.class).setup();
+        click(screen.get(), R.id.tab_four);
+        screen.recreate();
+        idle();
+        FoodActivity food = screen.get();
+        assertEquals(1, food.getSupportFragmentManager().getFragments().stream().filter(Fragment::isVisible).count());
+        assertTrue(food.currentFragment.isVisible());
+        food.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertTrue(!food.isFinishing());
+        food.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(food.isFinishing());
+        screen.destroy();
     }
 
     private JsonObject order() {
@@ -109,6 +139,10 @@ public class FoodHomeOrderTest extends BackendTest {
             }
             return last;
         }
+    }
+
+    private static String fee(View root, int position) {
+        return text(row(root, R.id.recyclerView, position), R.id.peisongfei);
     }
 
     private static View row0(View root) {
@@ -201,11 +235,18 @@ public class FoodHomeOrderTest extends BackendTest {
         // Over two stores, each row shows its own store's fee (川味小馆 2, 甜心奶茶 1; 0 until they come).
         backend.insert("cart", JsonParser.parseString("{user_id:1,store_id:1,goods_id:1,sku_id:'',pocket:1,num:1,is_select:1}").getAsJsonObject());
         View two = root(FoodOrderingTest.open(ConOrderActivity.class, new Intent().putExtra("id", "")));
-        await(() -> count(two, R.id.recyclerView) == 2 && !"¥0".equals(text(row(two, R.id.recyclerView, 0), R.id.peisongfei)));
-        for (int i = 0; i < 2; i++) {
-            View store = row(two, R.id.recyclerView, i);
-            assertEquals("川味小馆".equals(text(store, R.id.store_name)) ? "¥2" : "¥1", text(store, R.id.peisongfei));
-        }
+        await(() -> count(two, R.id.recyclerView) == 2 && "¥2|¥1".equals(fee(two, 0) + "|" + fee(two, 1)));
+        assertEquals("川味小馆", text(row(two, R.id.recyclerView, 0), R.id.store_name));
+        // A store whose fee fails keeps 0; the other store's fee still counts: 18 + 30 + 1.
+        Backend.Endpoint fees = backend.endpoint("getRunningExpenses");
+        backend.on("getRunningExpenses", r -> {
+            if ("1".equals(r.get("store_id"))) throw new Backend.Refusal("超出配送范围");
+            return fees.handle(r);
+        });
+        ConOrderActivity failed = FoodOrderingTest.open(ConOrderActivity.class, new Intent().putExtra("id", ""));
+        await(() -> "¥49".equals(text(failed, R.id.all_price)));
+        assertEquals("¥0|¥1", fee(root(failed), 0) + "|" + fee(root(failed), 1));
+        backend.on("getRunningExpenses", fees);
 
         backend.find("addresses", "id", 1).addProperty("status", "0");
         ConOrderActivity confirm = FoodOrderingTest.open(ConOrderActivity.class, new Intent().putExtra("id", "2"));

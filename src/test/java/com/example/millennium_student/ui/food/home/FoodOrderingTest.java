@@ -210,6 +210,16 @@ public class FoodOrderingTest extends BackendTest {
         assertEquals(List.of("1::1:1", "2:22:1:1"), cart(1));
         popup().dismiss();
         settle();
+        // Opened again, the popup's +/- go to, and show, its preselected first sku.
+        tap(row(goods, 1).findViewById(R.id.sku));
+        View again = pop();
+        tap(again.findViewById(R.id.jia));
+        await(() -> "1".equals(text(again, R.id.num)));
+        tap(again.findViewById(R.id.jian));
+        await(() -> "0".equals(text(again, R.id.num)));
+        assertEquals(List.of("1::1:1", "2:22:1:1"), cart(1));
+        popup().dismiss();
+        settle();
 
         // The cart popup: pockets with their items; +/- on an item, then clear.
         click(store, R.id.shop_rl);
@@ -297,6 +307,11 @@ public class FoodOrderingTest extends BackendTest {
         assertEquals(List.of("3::1:2", "1::1:1", "2:21:1:1"), cart(1));
         await(() -> "4".equals(text(sku, R.id.all_num)));
         assertEquals("¥37", text(sku, R.id.all_price));
+        // Before its details have come (here they never do), a goods page's buttons wait for them.
+        GoodDetailActivity gone = open(GoodDetailActivity.class, new Intent().putExtra("id", "99"));
+        awaitToast("商品不存在");
+        for (int id : new int[]{R.id.shop_rl, R.id.sku_rl, R.id.more, R.id.pay}) click(gone, id);
+        assertNull(started(gone));
         popup().dismiss();
         idle();
         await(() -> "1".equals(text(sku, R.id.sku_num)));
@@ -310,6 +325,40 @@ public class FoodOrderingTest extends BackendTest {
         tap(shop.findViewById(R.id.clear_shop));
         await(() -> cart(1).isEmpty());
         assertEquals(2, cart(2).size());
+    }
+
+    @Test
+    public void activityStoreCartPopupsOrderAsAnActivity() {
+        FoodDetailActivity store = open(FoodDetailActivity.class, new Intent().putExtra("id", "4").putExtra("is_activity", "1"));
+        await(() -> count(root(store), R.id.recyclerView_) == 1 && !text(store, R.id.all_price).isEmpty());
+        tap(row(root(store), R.id.recyclerView_, 0).findViewById(R.id.jia));
+        await(() -> "1".equals(text(store, R.id.all_num)));
+        click(store, R.id.shop_rl);
+        await(() -> popup() != null && popup().isShowing());
+        tap(pop().findViewById(R.id.pay));
+        assertEquals("1", started(store).getStringExtra("is_activity"));
+        popup().dismiss();
+        settle();
+        // So from the store's goods page and its goods search.
+        tap(row(root(store), R.id.recyclerView_, 0));
+        GoodDetailActivity goods = open(GoodDetailActivity.class, started(store));
+        await(() -> "1".equals(text(goods, R.id.all_num)));
+        click(goods, R.id.shop_rl);
+        await(() -> popup().isShowing());
+        tap(pop().findViewById(R.id.pay));
+        Intent fromGoods = started(goods);
+        assertEquals("4|1", fromGoods.getStringExtra("id") + "|" + fromGoods.getStringExtra("is_activity"));
+        popup().dismiss();
+        click(store, R.id.search);
+        SearchActivity search = open(SearchActivity.class, started(store));
+        ((EditText) search.findViewById(R.id.search_edit)).setText("预约");
+        click(search, R.id.search);
+        GoodSearchActivity found = open(GoodSearchActivity.class, started(search));
+        await(() -> "1".equals(text(found, R.id.all_num)));
+        click(found, R.id.shop_rl);
+        await(() -> popup().isShowing());
+        tap(pop().findViewById(R.id.pay));
+        assertEquals("1", started(found).getStringExtra("is_activity"));
     }
 
     @Test
@@ -331,6 +380,18 @@ public class FoodOrderingTest extends BackendTest {
         popup().dismiss();
         click(goods, R.id.shop_rl);
         await(() -> popup().isShowing() && "4".equals(text(pop(), R.id.shop_all_num)));
+        popup().dismiss();
+        settle();
+        // A sku picked once is not the one a reopened popup's + changes.
+        tap(row(root, R.id.recyclerView, 0).findViewById(R.id.sku));
+        tap(row(pop(), R.id.sku_recycle, 1));
+        popup().dismiss();
+        settle();
+        tap(row(root, R.id.recyclerView, 0).findViewById(R.id.sku));
+        View sku = pop();
+        tap(sku.findViewById(R.id.jia));
+        await(() -> "1".equals(text(sku, R.id.num)));
+        assertEquals(List.of("5::1:1", "4:42:2:3", "4:41:1:1"), cart(2));
 
         SearchActivity stores = open(SearchActivity.class);
         ((EditText) stores.findViewById(R.id.search_edit)).setText("奶");

@@ -186,7 +186,7 @@ public class FoodMineTest extends BackendTest {
     }
 
     @Test
-    public void foodTabsSwitchPagesAndAnyKeyCloses() {
+    public void foodTabsSwitchPagesAndBackCloses() {
         ActivityController<FoodActivity> screen = Robolectric.buildActivity(FoodActivity.class).setup();
         FoodActivity a = screen.get();
         assertTrue(a.currentFragment instanceof FoodHomeFragment);
@@ -198,7 +198,7 @@ public class FoodMineTest extends BackendTest {
         click(a, R.id.tab_one);
         assertTrue(a.currentFragment instanceof FoodHomeFragment);
         assertFalse(a.getSupportFragmentManager().findFragmentByTag("mineFarment").isVisible());
-        a.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(a.isFinishing());
         // Closed, its order tab stops listening for "orderRefresh".
         screen.destroy();

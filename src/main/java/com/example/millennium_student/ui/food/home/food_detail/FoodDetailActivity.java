@@ -680,6 +680,7 @@ public class FoodDetailActivity extends BaseActivity<FoodDPresenter> implements 
         sku_price.setText("¥" + bean.getSku().get(0).getSale_price());
         sku_num.setText(bean.getSku().get(0).getBuy_num() + "");
         skuId = bean.getSku().get(0).getId() + "";
+        sku_pos = 0;
 
         bean.getSku().get(0).setChoice(true);
 
@@ -831,7 +832,7 @@ public class FoodDetailActivity extends BaseActivity<FoodDPresenter> implements 
                 if ("0".equals(shop_all_num.getText().toString())) {
                     showMessage("请先添加商品");
                 } else {
-                    startActivity(new Intent(FoodDetailActivity.this, ConOrderActivity.class).putExtra("id", id));
+                    startActivity(new Intent(FoodDetailActivity.this, ConOrderActivity.class).putExtra("id", id).putExtra("is_activity", is_activity));
                 }
             }
         });

@@ -118,7 +118,7 @@ public class GoodDetailActivity extends BaseActivity<GoodPresenter> implements G
 
     /**
      * Tells addSuccess which control made the request: "shop" for a cart-popup row, "sku" for the
-     * SKU popup buttons. It keeps its last value until another control sets it.
+     * SKU popup buttons, "add" for the direct add button.
      */
     private String addType;
     /**
@@ -167,11 +167,14 @@ public class GoodDetailActivity extends BaseActivity<GoodPresenter> implements G
     }
 
     /**
-     * Every case except back and add_img reads goodDetailBean, so it relies on success() having
-     * run first.
+     * Every case except back and add_img reads goodDetailBean, so those do nothing until success()
+     * has run.
      */
     @OnClick({R.id.add_img, R.id.back, R.id.sku_rl, R.id.pay, R.id.more, R.id.shop_rl})
     public void onViewClicked(View view) {
+        if (goodDetailBean == null && view.getId() != R.id.back && view.getId() != R.id.add_img) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.back:
                 finish();
@@ -179,6 +182,7 @@ public class GoodDetailActivity extends BaseActivity<GoodPresenter> implements G
             case R.id.add_img:
                 // choicePos is passed as text and is one-based, so group 1 is sent until a group
                 // is picked in the cart popup.
+                addType = "add";
                 mPresenter.TakeoutaddBuy(userToken, id, "", "1", "" + choicePos);
                 break;
             case R.id.shop_rl:
@@ -282,7 +286,7 @@ public class GoodDetailActivity extends BaseActivity<GoodPresenter> implements G
 
     @Override
     public void deleteSuccess(String success) {
-
+        mPresenter.getTakeoutGoodsInfo(userToken, id);
     }
 
 
@@ -366,6 +370,7 @@ public class GoodDetailActivity extends BaseActivity<GoodPresenter> implements G
         sku_price.setText("¥" + info.getSku().get(0).getSale_price());
         sku_num.setText("" + info.getSku().get(0).getBuy_num());
         skuId = info.getSku().get(0).getId() + "";
+        sku_pos = 0;
         info.getSku().get(0).setChoice(true);
         SkuAdapter adapter = new SkuAdapter(this, info.getSku());
         sku_recycle.setLayoutManager(new GridLayoutManager(this, 3));
@@ -453,7 +458,8 @@ public class GoodDetailActivity extends BaseActivity<GoodPresenter> implements G
         clear_shop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Closing right away fires onDismiss, which reloads the item details.
+                // Closing right away fires onDismiss, which reloads the item details;
+                // deleteSuccess reloads them again once the cart is cleared.
                 mPresenter.TakeoutdelBuy(userToken, goodDetailBean.getInfo().getStore_id() + "");
                 popupWindow.dismiss();
             }
@@ -467,7 +473,7 @@ public class GoodDetailActivity extends BaseActivity<GoodPresenter> implements G
         pay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(GoodDetailActivity.this, ConOrderActivity.class).putExtra("id", goodDetailBean.getInfo().getStore_id() + ""));
+                startActivity(new Intent(GoodDetailActivity.this, ConOrderActivity.class).putExtra("id", goodDetailBean.getInfo().getStore_id() + "").putExtra("is_activity", is_activity));
             }
         });
         int w = getWindowManager().getDefaultDisplay().getHeight();

@@ -284,6 +284,7 @@ public class GoodSearchActivity extends BaseActivity<GoodSPresenter> implements 
     @Override
     public void deleteSuccess(String data) {
         showMessage(data);
+        mPresenter.getTakeoutGoodsList(userToken,id,searchText);
     }
 
     @Override
@@ -353,10 +354,12 @@ public class GoodSearchActivity extends BaseActivity<GoodSPresenter> implements 
         ImageView jian=view.findViewById(R.id.jian);
         RecyclerView recyclerView1=view.findViewById(R.id.sku_recycle);
         good_name.setText(bean.getGoods_name());
-        // The first spec starts out selected, and skuId matches it until another spec is tapped.
+        // The first spec starts out selected, and skuId and sku_pos match it until another spec
+        // is tapped.
         sku_price.setText("¥"+bean.getSku().get(0).getSale_price());
         sku_num.setText(bean.getSku().get(0).getBuy_num()+"");
         skuId=bean.getSku().get(0).getId()+"";
+        sku_pos=0;
         bean.getSku().get(0).setChoice(true);
         SkuAdapter skuAdapter=new SkuAdapter(this,bean.getSku());
         GridLayoutManager manager=new GridLayoutManager(this,3);
@@ -441,7 +444,8 @@ public class GoodSearchActivity extends BaseActivity<GoodSPresenter> implements 
         clear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Dismissing right away runs onDismiss, which reloads the goods list.
+                // Dismissing right away runs onDismiss, which reloads the goods list; deleteSuccess
+                // reloads it again once the cart is cleared.
                 mPresenter.TakeoutdelBuy(userToken,id);
                 popupWindow.dismiss();
             }
@@ -460,7 +464,8 @@ public class GoodSearchActivity extends BaseActivity<GoodSPresenter> implements 
                     return;
                 }
                 startActivity(new Intent(GoodSearchActivity.this,ConOrderActivity.class)
-                        .putExtra("id",id));
+                        .putExtra("id",id)
+                        .putExtra("is_activity",is_activity));
             }
         });
         // The cart popup takes 70% of the screen height: on a 2000 px tall display it is 1400 px.

@@ -17,7 +17,7 @@ public interface ConOrderContract {
 
         void newSuccess(RunBean orderId);
 
-        void runSuccess(RunBean runBean);
+        void runSuccess(RunBean runBean, String storeId);
 
         void timeSuccess(ExTimeBean exTimeBean);
     }

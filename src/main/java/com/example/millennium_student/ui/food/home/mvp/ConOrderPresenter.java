@@ -25,7 +25,7 @@ public class ConOrderPresenter extends BasePresenter<ConOrderContract.View> {
     }
 
     public void getRunningExpenses(String userToken, String addressId, String type, String price, String storeId) {
-        post("getRunningExpenses", RunBean.class, (RunBean bean) -> view.runSuccess(bean),
+        post("getRunningExpenses", RunBean.class, (RunBean bean) -> view.runSuccess(bean, storeId),
                 "token", userToken, "address_id", addressId, "type", type, "price", price, "store_id", storeId);
     }
 
