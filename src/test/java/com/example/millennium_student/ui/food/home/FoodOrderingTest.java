@@ -238,9 +238,10 @@ public class FoodOrderingTest extends BackendTest {
         // A chosen category survives the reload that clearing starts, and stays highlighted.
         tap(row(root, R.id.recyclerView_left, 1));
         await(() -> "米饭".equals(text(row(root, R.id.recyclerView_, 0), R.id.name)));
+        Object shown = list(root, R.id.recyclerView_left).getAdapter();
         shop.findViewById(R.id.clear_shop).performClick();
         awaitToast("删除成功");
-        await(() -> "0".equals(text(store, R.id.all_num)) && list(root, R.id.recyclerView_left).getAdapter() != null);
+        await(() -> "0".equals(text(store, R.id.all_num)) && list(root, R.id.recyclerView_left).getAdapter() != shown);
         assertTrue(cart(1).isEmpty());
         await(() -> "米饭".equals(text(row(root, R.id.recyclerView_, 0), R.id.name)));
         RecyclerView categories = list(root, R.id.recyclerView_left);
