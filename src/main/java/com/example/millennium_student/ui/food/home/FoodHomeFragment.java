@@ -147,8 +147,8 @@ public class FoodHomeFragment extends BaseFragment<FHomePresenter> implements FH
             }
         });
         schoolList = new ArrayList<>();
-        // This is paired with unregister in onDestroy. EventBus throws if a subscriber registers
-        // twice, so this must run once per instance.
+        // This is paired with unregister in onDestroyView. EventBus throws if a subscriber
+        // registers twice, so this must run once per view.
         EventBus.getDefault().register(this);
         mPresenter.getTakeoutIndex(userToken, schoolId);
         // The scroll listener is attached only after the first layout, when the banner has its
@@ -347,8 +347,8 @@ public class FoodHomeFragment extends BaseFragment<FHomePresenter> implements FH
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 

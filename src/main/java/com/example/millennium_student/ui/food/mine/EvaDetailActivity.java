@@ -103,8 +103,9 @@ public class EvaDetailActivity extends BaseActivity<EvaDPresenter> implements Ev
                 finish();
                 break;
             case R.id.name_ll:
-                // Relies on detailBean set in success(). It is null until the first response
-                // arrives.
+                // detailBean is set in success(); until the first response arrives the row does
+                // nothing.
+                if (detailBean == null) break;
                 startActivity(new Intent(this, FoodDetailActivity.class)
                         .putExtra("id", detailBean.getInfo().getStore_info().getId() + ""));
                 break;

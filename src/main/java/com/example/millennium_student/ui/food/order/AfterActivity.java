@@ -70,7 +70,7 @@ public class AfterActivity extends BaseActivity<AfterPdsenter> implements AddPic
     EditText content;
     @BindView(R.id.img_recycle)
     RecyclerView imgRecycle;
-    private List<OrderGoodBean> list;
+    private List<OrderGoodBean> list = new ArrayList<>();
     private String userToken;
     private String id;
     private OrderDetailBean detailBean;
@@ -150,6 +150,7 @@ public class AfterActivity extends BaseActivity<AfterPdsenter> implements AddPic
                 finish();
                 break;
             case R.id.name_ll:
+                if (detailBean == null) break;
                 startActivity(new Intent(this, FoodDetailActivity.class)
                         .putExtra("id", detailBean.getInfo().getStore_id() + ""));
                 break;

@@ -126,6 +126,7 @@ public class EvaluateActivity extends BaseActivity<EvaPresenter> implements Eval
                 finish();
                 break;
             case R.id.confirm:
+                if (detailBean == null) break;
                 // One JSON object per good, for every good in the list. For example:
                 // {"goods_id":"7","sku_id":..,"level":..,"pics":"3,4","content":..,"is_anonymity":"1"}.
                 JSONArray jsonArray = new JSONArray();
@@ -170,6 +171,7 @@ public class EvaluateActivity extends BaseActivity<EvaPresenter> implements Eval
                 }
                 break;
             case R.id.name_ll:
+                if (detailBean == null) break;
                 startActivity(new Intent(this, FoodDetailActivity.class)
                         .putExtra("id", detailBean.getInfo().getStore_id() + ""));
                 break;

@@ -44,6 +44,8 @@ import com.example.millennium_student.utils.DateUtil;
 import com.jiubaisoft.library.base.view.BaseActivity;
 import com.jiubaisoft.library.utils.StatusBarUtil;
 
+import java.math.BigDecimal;
+
 /**
  * Order detail screen. Which rows show, and which request is made, depends on the "status" intent
  * extra (4, 10–13, 15, 22). Data arrives through the presenter callbacks success, phoneSuccess and
@@ -139,8 +141,8 @@ public class OrderDetail1Activity extends BaseActivity<OrderDPresenter> implemen
     private String userToken;
     private String id;
     /**
-     * Stays null until success runs. The call, all_pay, fuzhi and dashang-confirm handlers read it
-     * with no null check, so they assume the detail has loaded.
+     * Stays null until success runs. The call, all_pay, fuzhi and dashang-confirm handlers do
+     * nothing until then.
      */
     private OrderDetailBean detailBean;
 
@@ -232,6 +234,7 @@ public class OrderDetail1Activity extends BaseActivity<OrderDPresenter> implemen
                 finish();
                 break;
             case R.id.call:
+                if (detailBean == null) break;
                 if (ActivityCompat.checkSelfPermission(OrderDetail1Activity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 1);
                 } else {
@@ -239,6 +242,7 @@ public class OrderDetail1Activity extends BaseActivity<OrderDPresenter> implemen
                 }
                 break;
             case R.id.all_pay:
+                if (detailBean == null) break;
                 startActivity(new Intent(this, PaymentActivity.class).putExtra("pay_amount", detailBean.getInfo().getPay_amount()).putExtra("order_id", "" + detailBean.getInfo().getId()));
                 break;
             case R.id.dashang:
@@ -253,6 +257,7 @@ public class OrderDetail1Activity extends BaseActivity<OrderDPresenter> implemen
                 startActivity(intent);
                 break;
             case R.id.fuzhi:
+                if (detailBean == null) break;
                 AppUtil.copy(detailBean.getInfo().getOrder_no(), this);
                 showMessage("复制成功");
                 break;
@@ -308,9 +313,9 @@ public class OrderDetail1Activity extends BaseActivity<OrderDPresenter> implemen
         }
         youhuiquan.setText("-" + bean.getInfo().getCoupon_amount());
         remark.setText(bean.getInfo().getUser_message());
-        // Both amounts must be plain integer strings. For example, coupon "5" and activity "3"
-        // show ¥8. Text such as "2.5" or "" throws NumberFormatException.
-        youhuiNum.setText("¥" + (Integer.parseInt(bean.getInfo().getCoupon_amount()) + Integer.parseInt(bean.getInfo().getActivity_amount())));
+        // Both amounts are decimal strings. For example, coupon "5" and activity "3" show ¥8, and
+        // "2.5" and "3" show ¥5.5. Text such as "" throws NumberFormatException.
+        youhuiNum.setText("¥" + new BigDecimal(bean.getInfo().getCoupon_amount()).add(new BigDecimal(bean.getInfo().getActivity_amount())));
         price.setText("¥" + bean.getInfo().getPay_amount());
         allPrice.setText("¥" + bean.getInfo().getPay_amount());
         orderNo.setText(bean.getInfo().getOrder_no());
@@ -371,6 +376,7 @@ public class OrderDetail1Activity extends BaseActivity<OrderDPresenter> implemen
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (detailBean == null) return;
                 if (TextUtils.isEmpty(num.getText().toString())) {
                     showMessage("请输入打赏金额");
                     return;

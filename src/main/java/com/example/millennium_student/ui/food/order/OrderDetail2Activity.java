@@ -49,6 +49,7 @@ import com.example.millennium_student.utils.AppUtil;
 import com.example.millennium_student.utils.DateUtil;
 import com.jiubaisoft.library.base.view.BaseActivity;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -177,6 +178,7 @@ public class OrderDetail2Activity extends BaseActivity<OrderD2Presenter> impleme
                 finish();
                 break;
             case R.id.call:
+                if (detailBean == null) break;
                 if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 1);
                     break;
@@ -202,6 +204,7 @@ public class OrderDetail2Activity extends BaseActivity<OrderD2Presenter> impleme
                 finish();
                 break;
             case R.id.fuzhi:
+                if (detailBean == null) break;
                 AppUtil.copy(detailBean.getInfo().getOrder_no(), this);
                 showMessage("复制成功");
                 break;
@@ -283,9 +286,9 @@ public class OrderDetail2Activity extends BaseActivity<OrderD2Presenter> impleme
             remark_rl.setVisibility(View.GONE);
         }
         remark.setText(bean.getInfo().getUser_message());
-        // Both amounts are parsed as whole numbers and summed, e.g. coupon "5" and activity "3"
-        // show ¥8.
-        youhuiNum.setText("¥" + (Integer.parseInt(bean.getInfo().getCoupon_amount()) + Integer.parseInt(bean.getInfo().getActivity_amount())));
+        // Both amounts are parsed as decimals and summed, e.g. coupon "5" and activity "3" show ¥8,
+        // and "0.5" and "3" show ¥3.5.
+        youhuiNum.setText("¥" + new BigDecimal(bean.getInfo().getCoupon_amount()).add(new BigDecimal(bean.getInfo().getActivity_amount())));
         price.setText("¥" + bean.getInfo().getPay_amount());
         orderNo.setText(bean.getInfo().getOrder_no());
         orderTime.setText("下单时间:   " + bean.getInfo().getCreate_time_date());
@@ -375,9 +378,9 @@ public class OrderDetail2Activity extends BaseActivity<OrderD2Presenter> impleme
         // A focusable popup takes key and outside touches, so back or a tap outside dismisses it
         // and onDismiss runs.
         popupWindow.setFocusable(true);
-        popupWindow.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
         //设置PopupWindow的弹出和消失效果
         popupWindow.setAnimationStyle(R.style.main_menu_animStyle);
+        popupWindow.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
         // Dims the activity window while the popup is up. onDismiss sets alpha back to 1.
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.alpha = 0.3f;

@@ -98,8 +98,8 @@ public class VipFragment extends BaseFragment<VipPresenter> implements VipContra
 
     @Override
     public void success(NoVipBean noVipBean) {
-        // showCouWindow reads vipBean, so the validity popup depends on at least one successful
-        // load.
+        // showCouWindow reads vipBean, so the validity popup opens only after at least one
+        // successful load.
         vipBean = noVipBean;
         // The VIP tab picks the member page or the packages by this, so an ended membership
         // gives the packages back on the next tap.
@@ -194,6 +194,7 @@ public class VipFragment extends BaseFragment<VipPresenter> implements VipContra
                 getActivity().finish();
                 break;
             case R.id.time_ll:
+                if (vipBean == null) break;
                 showCouWindow();
                 break;
             case R.id.xufei:

@@ -183,6 +183,12 @@ public class FoodMineTest extends BackendTest {
         EvaDetailActivity pickup = open(EvaDetailActivity.class, new Intent().putExtra("id", "802"));
         await(() -> "甜心奶茶".equals(((TextView) pickup.findViewById(R.id.store_name)).getText().toString()));
         assertEquals(View.GONE, pickup.findViewById(R.id.ship_rl).getVisibility());
+
+        // One that is gone: its store row does nothing.
+        EvaDetailActivity gone = open(EvaDetailActivity.class, new Intent().putExtra("id", "999"));
+        awaitToast("评价不存在");
+        click(gone, R.id.name_ll);
+        assertNull(started(gone));
     }
 
     @Test
@@ -208,6 +214,8 @@ public class FoodMineTest extends BackendTest {
     public void foodMineShowsTheSessionAndOpensEachEntry() {
         FoodActivity a = open(FoodActivity.class);
         click(a, R.id.tab_four);
+        // Its view made anew, as a pager or back stack does, registers again without a crash.
+        a.getSupportFragmentManager().beginTransaction().detach(a.currentFragment).attach(a.currentFragment).commitNow();
         View page = a.currentFragment.getView();
         assertEquals("张同学", ((TextView) page.findViewById(R.id.name)).getText().toString());
         assertEquals("13800000000", ((TextView) page.findViewById(R.id.phone)).getText().toString());

@@ -232,8 +232,10 @@ public class FoodOrderTest extends BackendTest {
 
     @Test
     public void refundOrderShowsItsRefundAndCallsService() {
+        order(7).addProperty("activity_amount", "1.5");
         OrderDetail1Activity activity = openOrder(OrderDetail1Activity.class, "7", 10);
         await(() -> "¥18".equals(text(activity, R.id.price)));
+        assertEquals("¥1.5", text(activity, R.id.youhui_num));
         assertEquals("¥18", text(activity, R.id.all_price));
         assertEquals("退款申请中", text(activity, R.id.status_text));
         assertEquals(View.GONE, activity.findViewById(R.id.bottom_rl).getVisibility());
@@ -275,10 +277,12 @@ public class FoodOrderTest extends BackendTest {
         assertEquals("2", after.getStringExtra("id"));
         assertTrue(waiting.isFinishing());
 
-        // Taken: the rider on the map, the rider called.
+        // Taken: the rider on the map, the rider called; a coupon with cents adds to the discount.
+        order(3).addProperty("coupon_amount", "0.5");
         OrderDetail2Activity riding = openOrder(OrderDetail2Activity.class, "3", "1");
         await(() -> order(3).get("order_no").getAsString().equals(text(riding, R.id.order_no)));
         assertEquals("联系骑手", text(riding, R.id.call));
+        assertEquals("¥3.5", text(riding, R.id.youhui_num));
         assertMarker(riding, R.mipmap.map_rider);
         click(riding, R.id.call);
         assertCalled(riding, "13700000001");
@@ -310,9 +314,31 @@ public class FoodOrderTest extends BackendTest {
         OrderDetail1Activity detail = openOrder(OrderDetail1Activity.class, id + "", 4);
         awaitToast("订单不存在");
         assertEquals("", text(detail, R.id.order_no));
+        // Nothing loaded: pay, copy, call and tip do nothing.
+        grantCall();
+        for (int button : new int[]{R.id.all_pay, R.id.fuzhi, R.id.call, R.id.dashang}) click(detail, button);
+        ((EditText) popup().getContentView().findViewById(R.id.num)).setText("5");
+        popup().getContentView().findViewById(R.id.confirm).performClick();
+        assertNull(started(detail));
         ShadowToast.reset();
-        openOrder(AfterActivity.class, id + "", null);
+        AfterActivity after = openOrder(AfterActivity.class, id + "", null);
         awaitToast("订单不存在");
+        click(after, R.id.confirm);
+        assertEquals("请选择商品", toast());
+        click(after, R.id.name_ll);
+        assertNull(started(after));
+        ShadowToast.reset();
+        EvaluateActivity evaluate = openOrder(EvaluateActivity.class, id + "", null);
+        awaitToast("订单不存在");
+        click(evaluate, R.id.confirm);
+        click(evaluate, R.id.name_ll);
+        assertNull(started(evaluate));
+        ShadowToast.reset();
+        OrderDetail2Activity under = openOrder(OrderDetail2Activity.class, id + "", "1");
+        awaitToast("订单不存在");
+        click(under, R.id.call);
+        click(under, R.id.fuzhi);
+        assertNull(started(under));
     }
 
     /** Taps star number (from 1) of the rating bar under root with id. */

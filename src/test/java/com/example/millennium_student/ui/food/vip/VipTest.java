@@ -165,4 +165,18 @@ public class VipTest extends BackendTest {
         tab(a, R.id.tab_two);
         assertTrue(a.currentFragment instanceof NoVipFragment);
     }
+
+    @Test
+    public void aFailedLoadOpensNoValidity() {
+        SPUtils.put(context, "isVip", "1");
+        backend.on("TakeoutNoVipiIndex", r -> {
+            throw new backend.Backend.Refusal("服务繁忙");
+        });
+        FoodActivity a = open(FoodActivity.class);
+        tab(a, R.id.tab_two);
+        awaitToast("服务繁忙");
+        a.currentFragment.getView().findViewById(R.id.time_ll).performClick();
+        idle();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() == null);
+    }
 }

@@ -183,8 +183,8 @@ public class IntOrderActivity extends BaseActivity<IntOrderPresenter> implements
 
 
     @Override
-    public void success(OrderBean bean) {
-        // The target list is chosen by type at the time the response arrives.
+    public void success(OrderBean bean, String type) {
+        // The target list is chosen by the tab the request was sent for.
         if("5".equals(type)){
             if(isRefresh){
                 list1.clear();
@@ -213,7 +213,9 @@ public class IntOrderActivity extends BaseActivity<IntOrderPresenter> implements
 
     @Override
     public void fail(String message) {
-        // On failure the lists and adapters are left unchanged and only the indicators stop.
+        // On failure the lists and adapters are left unchanged and only the indicators stop; a
+        // failed load-more gives its page back, so the next one asks for it again.
+        if (!isRefresh) page--;
         refresh.finishLoadmore();
         refresh.finishRefreshing();
        showMessage(message);

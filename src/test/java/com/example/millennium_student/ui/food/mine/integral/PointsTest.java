@@ -12,9 +12,14 @@ import com.example.millennium_student.BackendTest;
 import com.example.millennium_student.R;
 import com.google.gson.JsonObject;
 
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.stx.xhb.xbanner.XBanner;
 
 import org.junit.Test;
+
+import java.util.concurrent.CountDownLatch;
+
+import backend.Backend;
 
 public class PointsTest extends BackendTest {
     private int points() {
@@ -90,6 +95,55 @@ public class PointsTest extends BackendTest {
         assertEquals(IntOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1", detail.getStringExtra("id"));
         assertEquals("4", detail.getStringExtra("type"));
+    }
+
+    private JsonObject waiting() {
+        JsonObject order = backend.find("integral_orders", "id", 1).deepCopy();
+        order.addProperty("status", 5);
+        return order;
+    }
+
+    @Test
+    public void aFailedLoadMoreIsAskedForAgain() throws Exception {
+        for (int i = 0; i < 21; i++) backend.insert("integral_orders", waiting());
+        IntOrderActivity a = open(IntOrderActivity.class);
+        RecyclerView list = a.findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter().getItemCount() == 20);
+        java.lang.reflect.Method loadMore = TwinklingRefreshLayout.class.getDeclaredMethod("startLoadmore");
+        loadMore.setAccessible(true);
+        Backend.Endpoint orders = backend.endpoint("orderList");
+        backend.on("orderList", r -> {
+            throw new Backend.Refusal("服务繁忙");
+        });
+        loadMore.invoke(a.findViewById(R.id.refresh));
+        awaitToast("服务繁忙");
+        backend.on("orderList", orders);
+        loadMore.invoke(a.findViewById(R.id.refresh));
+        await(() -> list.getAdapter().getItemCount() == 21);
+    }
+
+    @Test
+    public void aLateAnswerStaysInItsOwnTab() {
+        backend.insert("integral_orders", waiting());
+        CountDownLatch switched = new CountDownLatch(1);
+        Backend.Endpoint orders = backend.endpoint("orderList");
+        backend.on("orderList", r -> {
+            if (!r.get("type").equals("5")) throw new Backend.Refusal("服务繁忙");
+            try {
+                switched.await();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            return orders.handle(r);
+        });
+        IntOrderActivity a = open(IntOrderActivity.class);
+        RecyclerView list = a.findViewById(R.id.recyclerView);
+        click(a, R.id.message);
+        switched.countDown();
+        awaitToast("服务繁忙");
+        assertEquals(0, list.getAdapter().getItemCount());
+        click(a, R.id.notice);
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     @Test

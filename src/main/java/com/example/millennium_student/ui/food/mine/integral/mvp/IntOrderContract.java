@@ -5,6 +5,6 @@ import com.example.millennium_student.bean.OrderBean;
 
 public interface IntOrderContract {
     interface View extends BaseView {
-        void success(OrderBean bean);
+        void success(OrderBean bean, String type);
     }
 }

@@ -12,7 +12,7 @@ public class IntOrderPresenter extends BasePresenter<IntOrderContract.View> {
     }
 
     public void orderList(String token, String type, String page, String limit) {
-        post("orderList", OrderBean.class, (Success<OrderBean>) view::success,
+        post("orderList", OrderBean.class, (Success<OrderBean>) bean -> view.success(bean, type),
                 "token", token, "type", type, "page", page, "limit", limit);
     }
 }
