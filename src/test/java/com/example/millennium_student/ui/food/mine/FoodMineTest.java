@@ -215,7 +215,8 @@ public class FoodMineTest extends BackendTest {
         FoodActivity a = open(FoodActivity.class);
         click(a, R.id.tab_four);
         // Its view made anew, as a pager or back stack does, registers again without a crash.
-        a.getSupportFragmentManager().beginTransaction().detach(a.currentFragment).attach(a.currentFragment).commitNow();
+        a.getSupportFragmentManager().beginTransaction().detach(a.currentFragment).commitNow();
+        a.getSupportFragmentManager().beginTransaction().attach(a.currentFragment).commitNow();
         View page = a.currentFragment.getView();
         assertEquals("张同学", ((TextView) page.findViewById(R.id.name)).getText().toString());
         assertEquals("13800000000", ((TextView) page.findViewById(R.id.phone)).getText().toString());
