@@ -494,6 +494,13 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
 
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A fix still pending when the screen goes is dropped.
+        if (mLocationClient != null) mLocationClient.stopLocation();
+    }
+
+    @Override
     protected HomePresenter binPresenter() {
         return new HomePresenter(this);
     }

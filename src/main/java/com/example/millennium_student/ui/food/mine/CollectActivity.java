@@ -213,6 +213,8 @@ public class CollectActivity extends BaseActivity<CollPresenter> implements Coll
         } else {
             list.addAll(bean.getList());
         }
+        // The page is in, so a later failure, e.g. of a delete, steps no page back.
+        isRefresh = true;
         adapter.notifyDataSetChanged();
     }
 
@@ -227,9 +229,10 @@ public class CollectActivity extends BaseActivity<CollPresenter> implements Coll
     @Override
     public void fail(String message) {
         // Both indicators are stopped because the failed request may have come from either refresh
-        // or load-more.
+        // or load-more; a failed load-more's page is asked again next time.
         refresh.finishRefreshing();
         refresh.finishLoadmore();
+        if (!isRefresh) page--;
         showMessage(message);
     }
 

@@ -281,6 +281,8 @@ public class IntegralActivity extends BaseActivity<IntegralPresenter> implements
         } else {
             list.addAll(bean.getList());
         }
+        // The page is in, so a later failure, e.g. of a sign-in, steps no page back.
+        isRefresh = true;
         goodAdapter.notifyDataSetChanged();
         refresh.finishLoadmore();
         refresh.finishRefreshing();
@@ -288,9 +290,11 @@ public class IntegralActivity extends BaseActivity<IntegralPresenter> implements
 
     @Override
     public void fail(String msg) {
-        // Stops both spinners so the user can pull or load more again after an error.
+        // Stops both spinners so the user can pull or load more again after an error; a failed
+        // load-more's page is asked again next time.
         refresh.finishLoadmore();
         refresh.finishRefreshing();
+        if (!isRefresh) page--;
         showMessage(msg);
     }
 }
