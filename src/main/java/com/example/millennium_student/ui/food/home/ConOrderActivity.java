@@ -29,7 +29,7 @@ import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.example.millennium_student.R;
 import com.example.millennium_student.base.BaseRecyclersAdapter;
 import com.example.millennium_student.bean.CouBean;
-import com.example.millennium_student.bean.DefAddBEan;
+import com.example.millennium_student.bean.DefAddBean;
 import com.example.millennium_student.bean.ExTimeBean;
 import com.example.millennium_student.bean.FoodCarBean1;
 import com.example.millennium_student.bean.RunBean;
@@ -270,7 +270,7 @@ public class ConOrderActivity extends BaseActivity<ConOrderPresenter> implements
     }
 
     @Override
-    public void addRessSuccess(DefAddBEan defAddBean) {
+    public void addRessSuccess(DefAddBean defAddBean) {
         // The cart is requested before the id check, so it loads even when there is no default
         // address. In that case no fees are requested, because address_id stays empty.
         mPresenter.getTakeoutBuyList(userToken, id, "1", "1");

@@ -2,7 +2,7 @@ package com.example.millennium_student.ui.food.home.mvp;
 
 import com.example.millennium_student.base.BaseView;
 import com.example.millennium_student.bean.CouBean;
-import com.example.millennium_student.bean.DefAddBEan;
+import com.example.millennium_student.bean.DefAddBean;
 import com.example.millennium_student.bean.ExTimeBean;
 import com.example.millennium_student.bean.FoodCarBean1;
 import com.example.millennium_student.bean.RunBean;
@@ -13,7 +13,7 @@ public interface ConOrderContract {
 
         void couSuccess(CouBean couBean);
 
-        void addRessSuccess(DefAddBEan defAddBean);
+        void addRessSuccess(DefAddBean defAddBean);
 
         void newSuccess(RunBean orderId);
 

@@ -2,7 +2,7 @@ package com.example.millennium_student.ui.food.home.mvp;
 
 import com.example.millennium_student.base.BasePresenter;
 import com.example.millennium_student.bean.CouBean;
-import com.example.millennium_student.bean.DefAddBEan;
+import com.example.millennium_student.bean.DefAddBean;
 import com.example.millennium_student.bean.ExTimeBean;
 import com.example.millennium_student.bean.FoodCarBean1;
 import com.example.millennium_student.bean.RunBean;
@@ -16,7 +16,7 @@ public class ConOrderPresenter extends BasePresenter<ConOrderContract.View> {
     }
 
     public void userDefAddr(String userToken) {
-        post("userDefAddr", DefAddBEan.class, (DefAddBEan bean) -> view.addRessSuccess(bean), "token", userToken);
+        post("userDefAddr", DefAddBean.class, (DefAddBean bean) -> view.addRessSuccess(bean), "token", userToken);
     }
 
     public void getTakeoutBuyList(String userToken, String storeId, String type, String isSelect) {

@@ -3,7 +3,7 @@ package com.example.millennium_student.bean;
 /**
  * The user's default address; info has no id when there is none.
  */
-public class DefAddBEan {
+public class DefAddBean {
     private InfoBean info;
 
     public InfoBean getInfo() {
