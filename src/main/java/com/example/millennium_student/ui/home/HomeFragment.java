@@ -34,7 +34,7 @@ import com.amap.api.location.AMapLocationListener;
 import com.bumptech.glide.Glide;
 import com.example.millennium_student.R;
 import com.example.millennium_student.bean.BannerBean;
-import com.example.millennium_student.bean.CodeStroeBean;
+import com.example.millennium_student.bean.CodeStoreBean;
 import com.example.millennium_student.bean.CourseBean;
 import com.example.millennium_student.bean.HelpBean;
 import com.example.millennium_student.ui.card.CardActivity;
@@ -291,7 +291,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
     }
 
     @Override
-    public void storeSuccess(CodeStroeBean bean) {
+    public void storeSuccess(CodeStoreBean bean) {
         showStoreWindow(bean);
     }
 
@@ -374,7 +374,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
         getActivity().getWindow().setAttributes(params);
     }
 
-    private void showStoreWindow(CodeStroeBean bean) {
+    private void showStoreWindow(CodeStoreBean bean) {
         View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.popup_store, null);
         ImageView close = inflate.findViewById(R.id.close);
         ImageView img = inflate.findViewById(R.id.img);

@@ -2,7 +2,7 @@ package com.example.millennium_student.ui.home.mvp;
 
 import com.example.millennium_student.base.BaseView;
 import com.example.millennium_student.bean.BannerBean;
-import com.example.millennium_student.bean.CodeStroeBean;
+import com.example.millennium_student.bean.CodeStoreBean;
 import com.example.millennium_student.bean.CourseBean;
 import com.example.millennium_student.bean.HelpBean;
 
@@ -16,6 +16,6 @@ public interface HomeContract {
 
         void signSuccess(String message);
 
-        void storeSuccess(CodeStroeBean bean);
+        void storeSuccess(CodeStoreBean bean);
     }
 }

@@ -2,7 +2,7 @@ package com.example.millennium_student.ui.home.mvp;
 
 import com.example.millennium_student.base.BasePresenter;
 import com.example.millennium_student.bean.BannerBean;
-import com.example.millennium_student.bean.CodeStroeBean;
+import com.example.millennium_student.bean.CodeStoreBean;
 import com.example.millennium_student.bean.CourseBean;
 import com.example.millennium_student.bean.HelpBean;
 
@@ -35,7 +35,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View> {
     }
 
     public void getQrcodeStoreInfo(String token, String encrypt) {
-        post("getQrcodeStoreInfo", CodeStroeBean.class, (CodeStroeBean bean) -> view.storeSuccess(bean),
+        post("getQrcodeStoreInfo", CodeStoreBean.class, (CodeStoreBean bean) -> view.storeSuccess(bean),
                 "token", token, "encrypt", encrypt);
     }
 

@@ -3,7 +3,7 @@ package com.example.millennium_student.bean;
 /**
  * The store a payment QR code stands for.
  */
-public class CodeStroeBean {
+public class CodeStoreBean {
     private InfoBean info;
 
     public InfoBean getInfo() {
