@@ -23,7 +23,7 @@ import com.example.millennium_student.base.BaseRecyclersAdapter;
 import com.example.millennium_student.bean.ImgBean;
 import com.example.millennium_student.bean.OrderDetailBean;
 import com.example.millennium_student.bean.OrderGoodBean;
-import com.example.millennium_student.bean.RefoundABean;
+import com.example.millennium_student.bean.RefundABean;
 import com.example.millennium_student.ui.food.home.food_detail.FoodDetailActivity;
 import com.example.millennium_student.ui.food.order.adapter.AddPictureAdapter;
 import com.example.millennium_student.ui.food.order.adapter.AfterGoodAdapter;
@@ -277,7 +277,7 @@ public class AfterActivity extends BaseActivity<AfterPdsenter> implements AddPic
     }
 
     @Override
-    public void reSuccess(RefoundABean bean) {
+    public void reSuccess(RefundABean bean) {
         num.setText("合计");
         // The amount is shown exactly as the server returns it.
         price.setText("¥" + bean.getInfo().getRefund_amount());

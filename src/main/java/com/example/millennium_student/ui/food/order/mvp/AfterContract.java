@@ -3,7 +3,7 @@ package com.example.millennium_student.ui.food.order.mvp;
 import com.example.millennium_student.base.BaseView;
 import com.example.millennium_student.bean.ImgBean;
 import com.example.millennium_student.bean.OrderDetailBean;
-import com.example.millennium_student.bean.RefoundABean;
+import com.example.millennium_student.bean.RefundABean;
 
 public interface AfterContract {
     interface View extends BaseView {
@@ -11,7 +11,7 @@ public interface AfterContract {
 
         void detaSuccess(OrderDetailBean bean);
 
-        void reSuccess(RefoundABean bean);
+        void reSuccess(RefundABean bean);
 
         void imgSuccess(ImgBean bean);
     }

@@ -3,7 +3,7 @@ package com.example.millennium_student.ui.food.order.mvp;
 import com.example.millennium_student.base.BasePresenter;
 import com.example.millennium_student.bean.ImgBean;
 import com.example.millennium_student.bean.OrderDetailBean;
-import com.example.millennium_student.bean.RefoundABean;
+import com.example.millennium_student.bean.RefundABean;
 
 /**
  * After-sales for a food order: its goods, the refund for the chosen ones, pictures and the request.
@@ -21,7 +21,7 @@ public class AfterPdsenter extends BasePresenter<AfterContract.View> {
      * good_ids and good_nums are comma lists of the chosen goods lines and their counts.
      */
     public void refundAmount(String token, String order_id, String good_ids, String good_nums) {
-        post("refundAmount", RefoundABean.class, (Success<RefoundABean>) view::reSuccess,
+        post("refundAmount", RefundABean.class, (Success<RefundABean>) view::reSuccess,
                 "token", token, "order_id", order_id, "good_ids", good_ids, "good_nums", good_nums);
     }
 

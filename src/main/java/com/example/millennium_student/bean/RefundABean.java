@@ -3,7 +3,7 @@ package com.example.millennium_student.bean;
 /**
  * The refund for the chosen goods, as refundAmount answers it.
  */
-public class RefoundABean {
+public class RefundABean {
     private InfoBean info;
 
     public InfoBean getInfo() {
