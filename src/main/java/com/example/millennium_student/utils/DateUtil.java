@@ -26,7 +26,7 @@ public class DateUtil {
     /**
      * The month label of the timetable, e.g. "2026年12月".
      */
-    public static String getDateToNouse(long millis) {
+    public static String getDateToMonth(long millis) {
         return format("yyyy年MM月", millis);
     }
 

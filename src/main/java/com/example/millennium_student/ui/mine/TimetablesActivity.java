@@ -110,7 +110,7 @@ public class TimetablesActivity extends BaseActivity<TAPresenter> implements Tim
         date = sdf.format(scalendar.getTime()) + "";
         // The date grid comes back through dateSuccess, which then requests the course list.
         mPresenter.getTeacherCourseDateList(userToken, date, course);
-        mouse.setText(DateUtil.getDateToNouse(longDate));
+        mouse.setText(DateUtil.getDateToMonth(longDate));
         xkName.setText("全部");
     }
 
@@ -131,7 +131,7 @@ public class TimetablesActivity extends BaseActivity<TAPresenter> implements Tim
                 lCalendar.set(Calendar.DAY_OF_MONTH, lCalendar.getActualMinimum(Calendar.DAY_OF_MONTH));
                 longDate = lCalendar.getTime().getTime();
                 date = DateUtil.getDateToDay(longDate);
-                mouse.setText(DateUtil.getDateToNouse(longDate));
+                mouse.setText(DateUtil.getDateToMonth(longDate));
                 mPresenter.getTeacherCourseDateList(userToken, date, course);
                 break;
             case R.id.right_arrow:
@@ -142,7 +142,7 @@ public class TimetablesActivity extends BaseActivity<TAPresenter> implements Tim
                 rCalendar.set(Calendar.DAY_OF_MONTH, rCalendar.getActualMinimum(Calendar.DAY_OF_MONTH));
                 longDate = rCalendar.getTime().getTime();
                 date = DateUtil.getDateToDay(longDate);
-                mouse.setText(DateUtil.getDateToNouse(longDate));
+                mouse.setText(DateUtil.getDateToMonth(longDate));
                 mPresenter.getTeacherCourseDateList(userToken, date, course);
                 break;
             case R.id.xueke_rl:
