@@ -73,7 +73,7 @@ public class FoodActivity extends BaseSingleActivity {
     private VipFragment vipFragment;
     private NoVipFragment noVipFragment;
     private FoodOrderFragment orderFragment;
-    private FoodMineFragment mineFarment;//我的
+    private FoodMineFragment mineFragment;//我的
     private FragmentManager fm;
 
     @Override
@@ -97,7 +97,7 @@ public class FoodActivity extends BaseSingleActivity {
         vipFragment = (VipFragment) fm.findFragmentByTag("vipFragment");
         noVipFragment = (NoVipFragment) fm.findFragmentByTag("noVipFragment");
         orderFragment = (FoodOrderFragment) fm.findFragmentByTag("orderFragment");
-        mineFarment = (FoodMineFragment) fm.findFragmentByTag("mineFarment");
+        mineFragment = (FoodMineFragment) fm.findFragmentByTag("mineFarment");
         setBg(1);
         setHomeFragment();
     }
@@ -206,14 +206,14 @@ public class FoodActivity extends BaseSingleActivity {
         FragmentTransaction beginTransaction = fm.beginTransaction();
         beginTransaction.addToBackStack(null);
         hideAll(beginTransaction);
-        if (mineFarment != null) {
-            beginTransaction.show(mineFarment);
+        if (mineFragment != null) {
+            beginTransaction.show(mineFragment);
         } else {
-            mineFarment = new FoodMineFragment();
-            beginTransaction.add(R.id.main_frame, mineFarment, "mineFarment");
+            mineFragment = new FoodMineFragment();
+            beginTransaction.add(R.id.main_frame, mineFragment, "mineFarment");
         }
         beginTransaction.commit();
-        currentFragment = mineFarment;
+        currentFragment = mineFragment;
     }
 
 
@@ -235,8 +235,8 @@ public class FoodActivity extends BaseSingleActivity {
         if (null != orderFragment) {
             beginTransaction.hide(orderFragment);
         }
-        if (null != mineFarment) {
-            beginTransaction.hide(mineFarment);
+        if (null != mineFragment) {
+            beginTransaction.hide(mineFragment);
         }
     }
 
