@@ -116,7 +116,7 @@ public class ConOrderActivity extends BaseActivity<ConOrderPresenter> implements
      * Index of the row behind the last time, coupon or remark click. The coupon popup, the time
      * picker and the remark result all write to this row.
      */
-    private int postion;
+    private int position;
     private PopupWindow cou_pop;
 
     @Override
@@ -319,15 +319,15 @@ public class ConOrderActivity extends BaseActivity<ConOrderPresenter> implements
      * time_type "0" sends the picked slot to this row. Slots are requested for this row's store.
      */
     @Override
-    public void onTimeClick(int postion) {
-        this.postion = postion;
+    public void onTimeClick(int position) {
+        this.position = position;
         time_type = "0";
-        mPresenter.getExpressTimeList(userToken, list.get(postion).getStore_id(), wm_type);
+        mPresenter.getExpressTimeList(userToken, list.get(position).getStore_id(), wm_type);
     }
 
     @Override
-    public void onCouClick(int postion) {
-        this.postion = postion;
+    public void onCouClick(int position) {
+        this.position = position;
         couId = "";
         // Joins the coupon ids of every row with commas. An empty id before any non-empty one is
         // dropped, and later ones leave an empty slot, e.g. "3", "" and "7" give "3,,7".
@@ -338,25 +338,25 @@ public class ConOrderActivity extends BaseActivity<ConOrderPresenter> implements
                 couId = couId + "," + x.getCou_id();
             }
         }
-        mPresenter.getTakeoutCouponList(userToken, "" + list.get(this.postion).getStore_id(), couId);
+        mPresenter.getTakeoutCouponList(userToken, "" + list.get(this.position).getStore_id(), couId);
     }
 
     @Override
-    public void onRemarkClick(int postion) {
-        this.postion = postion;
-        startActivityForResult(new Intent(this, RemarkActivity.class).putExtra("data", list.get(this.postion).getRemark()), 101);
+    public void onRemarkClick(int position) {
+        this.position = position;
+        startActivityForResult(new Intent(this, RemarkActivity.class).putExtra("data", list.get(this.position).getRemark()), 101);
     }
 
     /**
      * The branch is picked by the result code the started screen returns. 100 carries a remark for
-     * the row at postion, and 102 carries a chosen address, which triggers a new round of fee
+     * the row at position, and 102 carries a chosen address, which triggers a new round of fee
      * requests.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == 100) {
-            list.get(postion).setRemark(data.getStringExtra("data"));
+            list.get(position).setRemark(data.getStringExtra("data"));
             adapter.notifyDataSetChanged();
         }
         if (resultCode == 102) {
@@ -380,9 +380,9 @@ public class ConOrderActivity extends BaseActivity<ConOrderPresenter> implements
             public void onClick(View v) {
                 // With no coupon, the coupon amount becomes "0" so calculation still has a number
                 // to parse.
-                list.get(postion).setCou_id("");
-                list.get(postion).setCou_num("0");
-                list.get(postion).setIs_activity("1");
+                list.get(position).setCou_id("");
+                list.get(position).setCou_num("0");
+                list.get(position).setIs_activity("1");
                 adapter.notifyDataSetChanged();
                 calculation();
                 cou_pop.dismiss();
@@ -393,16 +393,16 @@ public class ConOrderActivity extends BaseActivity<ConOrderPresenter> implements
         couRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter.setOnItemClickListener(new BaseRecyclersAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(int position, Object data) {
+            public void onItemClick(int pos, Object data) {
                 // A coupon with store_id 0 marks the row is_activity "1". A store coupon marks it
                 // "0", which makes calculation add discount_amount back. Choosing no coupon also
                 // sets "1".
-                list.get(postion).setCou_id("" + couBean.getList().get(position).getId());
-                list.get(postion).setCou_num("" + couBean.getList().get(position).getOffset_price());
-                if (couBean.getList().get(position).getStore_id() == 0) {   //平台
-                    list.get(postion).setIs_activity("1");
+                list.get(position).setCou_id("" + couBean.getList().get(pos).getId());
+                list.get(position).setCou_num("" + couBean.getList().get(pos).getOffset_price());
+                if (couBean.getList().get(pos).getStore_id() == 0) {   //平台
+                    list.get(position).setIs_activity("1");
                 } else {  //店铺
-                    list.get(postion).setIs_activity("0");
+                    list.get(position).setIs_activity("0");
                 }
                 // The qualified name is needed because the local CouAdapter named adapter hides
                 // the field.
@@ -467,10 +467,10 @@ public class ConOrderActivity extends BaseActivity<ConOrderPresenter> implements
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 String s = exTimeBean.getData().get(options1).getTime();
-                // time_type "0" writes the chosen slot into the row at postion. "1" writes it into
+                // time_type "0" writes the chosen slot into the row at position. "1" writes it into
                 // the pickup time field that all_pay checks.
                 if ("0".equals(time_type)) {
-                    list.get(postion).setTime(s);
+                    list.get(position).setTime(s);
                     adapter.notifyDataSetChanged();
                 } else {
                     time.setText(s);

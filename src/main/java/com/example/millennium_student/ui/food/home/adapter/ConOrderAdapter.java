@@ -27,11 +27,11 @@ public class ConOrderAdapter extends BaseRecyclersAdapter<FoodCarBean1.ListBeanX
     }
 
     public interface onChildClick {
-        void onTimeClick(int postion);
+        void onTimeClick(int position);
 
-        void onCouClick(int postion);
+        void onCouClick(int position);
 
-        void onRemarkClick(int postion);
+        void onRemarkClick(int position);
     }
 
     public void setWm_type(String wm_type) {
