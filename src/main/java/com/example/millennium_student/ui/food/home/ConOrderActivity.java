@@ -307,7 +307,7 @@ public class ConOrderActivity extends BaseActivity<ConOrderPresenter> implements
     @Override
     public void timeSuccess(ExTimeBean exTimeBean) {
         this.exTimeBean = exTimeBean;
-        startDateDailog();
+        startDateDialog();
     }
 
     @Override
@@ -412,9 +412,8 @@ public class ConOrderActivity extends BaseActivity<ConOrderPresenter> implements
             }
         });
         // The popup takes 70% of the screen height, e.g. 1920 px gives 1344 px.
-        int height = getWindowManager().getDefaultDisplay().getHeight();
-        double height2 = height * 0.7;
-        cou_pop = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, (int) height2);
+        int height = (int) (getWindowManager().getDefaultDisplay().getHeight() * 0.7);
+        cou_pop = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, height);
         cou_pop.setOnDismissListener(this);
         cou_pop.setContentView(view);
         cou_pop.setFocusable(true);
@@ -460,7 +459,7 @@ public class ConOrderActivity extends BaseActivity<ConOrderPresenter> implements
         allPrice.setText("¥" + AppUtil.replace("" + price));
     }
 
-    public void startDateDailog() {
+    public void startDateDialog() {
         // Inside this listener, list and adapter are the fields. The local list below is declared
         // later and is used only as the picker's labels.
         OptionsPickerView pickerView = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
