@@ -142,7 +142,7 @@ public class FoodDetailActivity extends BaseActivity<FoodDPresenter> implements 
     private FoodListBean.ListBean shopBean;
     private TextView shop_all_num;
     private TextView shop_all_price;
-    private int postion;
+    private int position;
     private boolean isJia;
     /**
      * Set to "1" in onResume and to "0" when a goods detail or search screen is opened. Cart events posted
@@ -520,19 +520,19 @@ public class FoodDetailActivity extends BaseActivity<FoodDPresenter> implements 
             allNum.setText(bean.getAll_num() + "");
             allPrice.setText("¥" + bean.getAll_price());
             if (isJia) {
-                list.get(postion).getSku().get(sku_pos).setBuy_num(list.get(postion).getSku().get(sku_pos).getBuy_num() + 1);
+                list.get(position).getSku().get(sku_pos).setBuy_num(list.get(position).getSku().get(sku_pos).getBuy_num() + 1);
             } else {
-                list.get(postion).getSku().get(sku_pos).setBuy_num(list.get(postion).getSku().get(sku_pos).getBuy_num() - 1);
+                list.get(position).getSku().get(sku_pos).setBuy_num(list.get(position).getSku().get(sku_pos).getBuy_num() - 1);
             }
-            sku_num.setText(list.get(postion).getSku().get(sku_pos).getBuy_num() + "");
+            sku_num.setText(list.get(position).getSku().get(sku_pos).getBuy_num() + "");
 
         } else {
             allNum.setText(bean.getAll_num() + "");
             allPrice.setText("¥" + bean.getAll_price());
             if (isJia) {
-                list.get(postion).setBuy_num(list.get(postion).getBuy_num() + 1);
+                list.get(position).setBuy_num(list.get(position).getBuy_num() + 1);
             } else {
-                list.get(postion).setBuy_num(list.get(postion).getBuy_num() - 1);
+                list.get(position).setBuy_num(list.get(position).getBuy_num() - 1);
             }
             adapter.notifyDataSetChanged();
 
@@ -640,7 +640,7 @@ public class FoodDetailActivity extends BaseActivity<FoodDPresenter> implements 
     public void onJiaClick(int pos) {
         addType = "list";
         isJia = true;
-        postion = pos;
+        position = pos;
 
         // Plain goods have no SKU, so an empty sku id is sent with a delta of +1.
         mPresenter.TakeoutaddBuy(userToken, "" + list.get(pos).getId(), "", "1", choicePos + "");
@@ -650,7 +650,7 @@ public class FoodDetailActivity extends BaseActivity<FoodDPresenter> implements 
     public void onJianClick(int pos) {
         addType = "list";
         isJia = false;
-        postion = pos;
+        position = pos;
 
         // Same as onJiaClick, with a delta of -1.
         mPresenter.TakeoutaddBuy(userToken, "" + list.get(pos).getId(), "", "-1", choicePos+ "");
@@ -662,7 +662,7 @@ public class FoodDetailActivity extends BaseActivity<FoodDPresenter> implements 
 
         showSkuWindow(list.get(pos));
         // Only read later in addSuccess, so setting it after the popup opens is enough.
-        postion = pos;
+        position = pos;
     }
     //规格
     private void showSkuWindow(FoodListBean.ListBean bean) {
@@ -729,7 +729,6 @@ public class FoodDetailActivity extends BaseActivity<FoodDPresenter> implements 
 
 
         Display display = getWindowManager().getDefaultDisplay();
-        int height = display.getHeight();
         int width = display.getWidth();
 
         // The spec popup takes 80% of the screen width, for example 864 px on a 1080 px screen.
@@ -766,8 +765,7 @@ public class FoodDetailActivity extends BaseActivity<FoodDPresenter> implements 
         int height = display.getHeight();
 
         // The coupon sheet takes half the screen height, for example 1170 px of 2340.
-        int s = (int)(height*0.5);
-        this.cou_pop = new PopupWindow(view, LinearLayout.LayoutParams.MATCH_PARENT, s);
+        this.cou_pop = new PopupWindow(view, LinearLayout.LayoutParams.MATCH_PARENT, (int)(height*0.5));
         cou_pop.setOnDismissListener(this);
         cou_pop.setContentView(view);
         cou_pop.setFocusable(true);
@@ -840,8 +838,7 @@ public class FoodDetailActivity extends BaseActivity<FoodDPresenter> implements 
         int height = display.getHeight();
 
         // The cart sheet takes 70% of the screen height, for example 1638 px of 2340.
-        int s = (int)(height*0.7);
-        this.popupWindow = new PopupWindow(view, LinearLayout.LayoutParams.MATCH_PARENT, s);
+        this.popupWindow = new PopupWindow(view, LinearLayout.LayoutParams.MATCH_PARENT, (int)(height*0.7));
         popupWindow.setOnDismissListener(this);
         popupWindow.setContentView(view);
         popupWindow.setFocusable(true);
