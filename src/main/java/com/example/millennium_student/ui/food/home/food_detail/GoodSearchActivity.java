@@ -84,7 +84,7 @@ public class GoodSearchActivity extends BaseActivity<GoodSPresenter> implements 
      * Row in list whose count the next "sku" or "list" reply in addSuccess changes. It is set
      * before the request is sent.
      */
-    private int postion;
+    private int position;
     /**
      * Decides what addSuccess updates: "shop" is the cart popup, "sku" is the spec popup, and any
      * other value is a list row.
@@ -232,18 +232,18 @@ public class GoodSearchActivity extends BaseActivity<GoodSPresenter> implements 
             // sku_pos comes from the last spec tapped in the spec popup. The label then shows the
             // updated count for that spec.
             if (isJia){
-                list.get(postion).getSku().get(sku_pos).setBuy_num(list.get(postion).getSku().get(sku_pos).getBuy_num()+1);
+                list.get(position).getSku().get(sku_pos).setBuy_num(list.get(position).getSku().get(sku_pos).getBuy_num()+1);
             }else {
-                list.get(postion).getSku().get(sku_pos).setBuy_num(list.get(postion).getSku().get(sku_pos).getBuy_num()-1);
+                list.get(position).getSku().get(sku_pos).setBuy_num(list.get(position).getSku().get(sku_pos).getBuy_num()-1);
             }
-            sku_num.setText(""+list.get(postion).getSku().get(sku_pos).getBuy_num());
+            sku_num.setText(""+list.get(position).getSku().get(sku_pos).getBuy_num());
         }else {
             allNum.setText(bean.getAll_num()+"");
             allPrice.setText("¥"+bean.getAll_price());
             if (isJia){
-                list.get(postion).setBuy_num(list.get(postion).getBuy_num()+1);
+                list.get(position).setBuy_num(list.get(position).getBuy_num()+1);
             }else {
-                list.get(postion).setBuy_num(list.get(postion).getBuy_num()-1);
+                list.get(position).setBuy_num(list.get(position).getBuy_num()-1);
             }
             adapter.notifyDataSetChanged();
         }
@@ -320,29 +320,29 @@ public class GoodSearchActivity extends BaseActivity<GoodSPresenter> implements 
     }
 
     @Override
-    public void onJiaClick(int postion) {
+    public void onJiaClick(int position) {
         addType="list";
         isJia=true;
-        this.postion=postion;
+        this.position=position;
         // Goods without specs send an empty sku id. choicePos picks the pocket to add to.
-        mPresenter.TakeoutaddBuy(userToken,list.get(postion).getId()+"","","1",choicePos+"");
+        mPresenter.TakeoutaddBuy(userToken,list.get(position).getId()+"","","1",choicePos+"");
     }
 
     @Override
-    public void onJianClick(int postion) {
+    public void onJianClick(int position) {
         addType="list";
         isJia=false;
-        this.postion=postion;
-        mPresenter.TakeoutaddBuy(userToken,list.get(postion).getId()+"","","-1",choicePos+"");
+        this.position=position;
+        mPresenter.TakeoutaddBuy(userToken,list.get(position).getId()+"","","-1",choicePos+"");
 
     }
 
     @Override
-    public void onSkuClick(int postion) {
-        // postion is set right after the popup opens. Its plus and minus buttons can only be
+    public void onSkuClick(int position) {
+        // position is set right after the popup opens. Its plus and minus buttons can only be
         // tapped later, so the "sku" reply reads the right row.
-        showSkuWindow(list.get(postion));
-        this.postion=postion;
+        showSkuWindow(list.get(position));
+        this.position=position;
     }
 
     private void showSkuWindow(FoodListBean.ListBean bean) {
@@ -399,7 +399,7 @@ public class GoodSearchActivity extends BaseActivity<GoodSPresenter> implements 
         });
         // The popup is 80% of the screen width: on a 1080 px wide display it is 864 px.
         Display display = this.getWindowManager().getDefaultDisplay();
-        int height=display.getHeight();int width=display.getWidth();
+        int width=display.getWidth();
         sku_pop=new PopupWindow(view,(int)(width*0.8),ViewGroup.LayoutParams.WRAP_CONTENT);
         sku_pop.setOnDismissListener(this);
         sku_pop.setContentView(view);
