@@ -407,10 +407,9 @@ public class GoodDetailActivity extends BaseActivity<GoodPresenter> implements G
                 mPresenter.TakeoutaddBuy(userToken, info.getId() + "", skuId, "-1", "" + choicePos);
             }
         });
-        int w = getWindowManager().getDefaultDisplay().getHeight();
         // The popup is 80% of the screen width, e.g. 864 px on a 1080 px display.
-        int l = (int) (getWindowManager().getDefaultDisplay().getWidth() * 0.8);
-        sku_pop = new PopupWindow(inflate, l, ViewGroup.LayoutParams.WRAP_CONTENT);
+        int width = (int) (getWindowManager().getDefaultDisplay().getWidth() * 0.8);
+        sku_pop = new PopupWindow(inflate, width, ViewGroup.LayoutParams.WRAP_CONTENT);
         sku_pop.setOnDismissListener(this);
         sku_pop.setContentView(inflate);
         sku_pop.setFocusable(true);
@@ -476,10 +475,9 @@ public class GoodDetailActivity extends BaseActivity<GoodPresenter> implements G
                 startActivity(new Intent(GoodDetailActivity.this, ConOrderActivity.class).putExtra("id", goodDetailBean.getInfo().getStore_id() + "").putExtra("is_activity", is_activity));
             }
         });
-        int w = getWindowManager().getDefaultDisplay().getHeight();
+        int height = getWindowManager().getDefaultDisplay().getHeight();
         // The sheet is 70% of the screen height, e.g. 1638 px on a 2340 px tall display.
-        int i = (int) (w * 0.7);
-        popupWindow = new PopupWindow(inflate, ViewGroup.LayoutParams.MATCH_PARENT, i);
+        popupWindow = new PopupWindow(inflate, ViewGroup.LayoutParams.MATCH_PARENT, (int) (height * 0.7));
         popupWindow.setOnDismissListener(this);
         popupWindow.setContentView(inflate);
         popupWindow.setFocusable(true);
