@@ -164,10 +164,10 @@ public class FoodHomeFragment extends BaseFragment<FHomePresenter> implements FH
                 imageHeight = banner.getHeight();
                 nesView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                     @Override
-                    public void onScrollChange(View view, int i, int i1, int i2, int i3) {
-                        // i1 is the new vertical scroll offset. At 160 px or less the top bar uses
+                    public void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+                        // scrollY is the new vertical scroll offset. At 160 px or less the top bar uses
                         // top_color, and past that it uses theme_color.
-                        if (i1 <= 160)
+                        if (scrollY <= 160)
                         {
                             top_rl.setBackgroundResource(R.color.top_color);
                         }
