@@ -28,7 +28,7 @@ import com.example.millennium_student.ui.food.home.food_detail.FoodDetailActivit
 import com.example.millennium_student.ui.food.order.adapter.AddPictureAdapter;
 import com.example.millennium_student.ui.food.order.adapter.AfterGoodAdapter;
 import com.example.millennium_student.ui.food.order.mvp.AfterContract;
-import com.example.millennium_student.ui.food.order.mvp.AfterPdsenter;
+import com.example.millennium_student.ui.food.order.mvp.AfterPresenter;
 import com.example.millennium_student.utils.AppUtil;
 import com.example.millennium_student.utils.GlideEngine;
 import com.jiubaisoft.library.base.view.BaseActivity;
@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.EventBus;
  * shows the refund total. Sends the picked goods, the typed reason and the ids of uploaded
  * pictures.
  */
-public class AfterActivity extends BaseActivity<AfterPdsenter> implements AddPictureAdapter.OnPicOperationListener, AfterContract.View {
+public class AfterActivity extends BaseActivity<AfterPresenter> implements AddPictureAdapter.OnPicOperationListener, AfterContract.View {
     @BindView(R.id.back)
     ImageView back;
     @BindView(R.id.title_text)
@@ -80,8 +80,8 @@ public class AfterActivity extends BaseActivity<AfterPdsenter> implements AddPic
     private OrderDetailBean bean;
 
     @Override
-    public AfterPdsenter binPresenter() {
-        return new AfterPdsenter(this);
+    public AfterPresenter binPresenter() {
+        return new AfterPresenter(this);
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.example.millennium_student.bean.RefoundABean;
 /**
  * After-sales for a food order: its goods, the refund for the chosen ones, pictures and the request.
  */
-public class AfterPdsenter extends BasePresenter<AfterContract.View> {
-    public AfterPdsenter(AfterContract.View view) {
+public class AfterPresenter extends BasePresenter<AfterContract.View> {
+    public AfterPresenter(AfterContract.View view) {
         super(view);
     }
 
