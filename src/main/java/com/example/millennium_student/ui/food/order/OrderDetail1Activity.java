@@ -87,7 +87,7 @@ public class OrderDetail1Activity extends BaseActivity<OrderDPresenter> implemen
     @BindView(R.id.peisongfei_rl)
     RelativeLayout peisongfeiRl;
     @BindView(R.id.manjain)
-    TextView manjain;
+    TextView manjian;
     @BindView(R.id.manjian_rl)
     RelativeLayout manjian_rl;
     @BindView(R.id.quan_rl)
@@ -306,7 +306,7 @@ public class OrderDetail1Activity extends BaseActivity<OrderDPresenter> implemen
         if (TextUtils.isEmpty(bean.getInfo().getActivity_name())) {
             manjian_rl.setVisibility(View.GONE);
         }
-        manjain.setText(bean.getInfo().getActivity_name());
+        manjian.setText(bean.getInfo().getActivity_name());
         // Only the exact string "0" hides the coupon row. Any other text keeps it visible.
         if ("0".equals(bean.getInfo().getCoupon_amount())) {
             quan_rl.setVisibility(View.GONE);

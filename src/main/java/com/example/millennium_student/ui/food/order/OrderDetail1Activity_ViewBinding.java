@@ -90,7 +90,7 @@ public class OrderDetail1Activity_ViewBinding implements Unbinder {
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     target.peisongfei = Utils.findRequiredViewAsType(source, R.id.peisongfei, "field 'peisongfei'", TextView.class);
     target.peisongfeiRl = Utils.findRequiredViewAsType(source, R.id.peisongfei_rl, "field 'peisongfeiRl'", RelativeLayout.class);
-    target.manjain = Utils.findRequiredViewAsType(source, R.id.manjain, "field 'manjain'", TextView.class);
+    target.manjian = Utils.findRequiredViewAsType(source, R.id.manjain, "field 'manjian'", TextView.class);
     target.youhuiquan = Utils.findRequiredViewAsType(source, R.id.youhuiquan, "field 'youhuiquan'", TextView.class);
     target.remark = Utils.findRequiredViewAsType(source, R.id.remark, "field 'remark'", TextView.class);
     target.youhuiNum = Utils.findRequiredViewAsType(source, R.id.youhui_num, "field 'youhuiNum'", TextView.class);
@@ -186,7 +186,7 @@ public class OrderDetail1Activity_ViewBinding implements Unbinder {
     target.recyclerView = null;
     target.peisongfei = null;
     target.peisongfeiRl = null;
-    target.manjain = null;
+    target.manjian = null;
     target.youhuiquan = null;
     target.remark = null;
     target.youhuiNum = null;

@@ -92,7 +92,7 @@ public class OrderDetail2Activity extends BaseActivity<OrderD2Presenter> impleme
     @BindView(R.id.peisongfei_rl)
     RelativeLayout peisongfeiRl;
     @BindView(R.id.manjain)
-    TextView manjain;
+    TextView manjian;
     @BindView(R.id.youhuiquan)
     TextView youhuiquan;
     @BindView(R.id.remark)
@@ -120,7 +120,7 @@ public class OrderDetail2Activity extends BaseActivity<OrderD2Presenter> impleme
     @BindView(R.id.youhuiquan_rl)
     RelativeLayout youhuiquan_rl;
     @BindView(R.id.manjain_rl)
-    RelativeLayout manjain_rl;
+    RelativeLayout manjian_rl;
     @BindView(R.id.remark_rl)
     RelativeLayout remark_rl;
     @BindView(R.id.nes_view)
@@ -274,13 +274,13 @@ public class OrderDetail2Activity extends BaseActivity<OrderD2Presenter> impleme
         phone.setText(bean.getInfo().getReceiver_name() + "   " + bean.getInfo().getReceiver_mobile());
         name.setText(bean.getInfo().getStore_info().getName());
         if(TextUtils.isEmpty(bean.getInfo().getActivity_name())){
-            manjain_rl.setVisibility(View.GONE);
+            manjian_rl.setVisibility(View.GONE);
         }
         // Only the exact string "0" hides the coupon row. A value such as "0.00" still shows it.
         if("0".equals(bean.getInfo().getCoupon_amount())){
             youhuiquan_rl.setVisibility(View.GONE);
         }
-        manjain.setText(bean.getInfo().getActivity_name());
+        manjian.setText(bean.getInfo().getActivity_name());
         youhuiquan.setText("-"+bean.getInfo().getCoupon_amount());
         if(TextUtils.isEmpty(bean.getInfo().getUser_message())){
             remark_rl.setVisibility(View.GONE);

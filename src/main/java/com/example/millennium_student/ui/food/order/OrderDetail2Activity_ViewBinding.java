@@ -94,7 +94,7 @@ public class OrderDetail2Activity_ViewBinding implements Unbinder {
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     target.peisongfei = Utils.findRequiredViewAsType(source, R.id.peisongfei, "field 'peisongfei'", TextView.class);
     target.peisongfeiRl = Utils.findRequiredViewAsType(source, R.id.peisongfei_rl, "field 'peisongfeiRl'", RelativeLayout.class);
-    target.manjain = Utils.findRequiredViewAsType(source, R.id.manjain, "field 'manjain'", TextView.class);
+    target.manjian = Utils.findRequiredViewAsType(source, R.id.manjain, "field 'manjian'", TextView.class);
     target.youhuiquan = Utils.findRequiredViewAsType(source, R.id.youhuiquan, "field 'youhuiquan'", TextView.class);
     target.remark = Utils.findRequiredViewAsType(source, R.id.remark, "field 'remark'", TextView.class);
     target.youhuiNum = Utils.findRequiredViewAsType(source, R.id.youhui_num, "field 'youhuiNum'", TextView.class);
@@ -116,7 +116,7 @@ public class OrderDetail2Activity_ViewBinding implements Unbinder {
     target.orderCode = Utils.findRequiredViewAsType(source, R.id.order_code, "field 'orderCode'", TextView.class);
     target.codeRl = Utils.findRequiredViewAsType(source, R.id.code_rl, "field 'codeRl'", RelativeLayout.class);
     target.youhuiquan_rl = Utils.findRequiredViewAsType(source, R.id.youhuiquan_rl, "field 'youhuiquan_rl'", RelativeLayout.class);
-    target.manjain_rl = Utils.findRequiredViewAsType(source, R.id.manjain_rl, "field 'manjain_rl'", RelativeLayout.class);
+    target.manjian_rl = Utils.findRequiredViewAsType(source, R.id.manjain_rl, "field 'manjian_rl'", RelativeLayout.class);
     target.remark_rl = Utils.findRequiredViewAsType(source, R.id.remark_rl, "field 'remark_rl'", RelativeLayout.class);
     target.nesView = Utils.findRequiredViewAsType(source, R.id.nes_view, "field 'nesView'", NestedScrollView.class);
     target.parent = Utils.findRequiredViewAsType(source, R.id.parent, "field 'parent'", RelativeLayout.class);
@@ -151,7 +151,7 @@ public class OrderDetail2Activity_ViewBinding implements Unbinder {
     target.recyclerView = null;
     target.peisongfei = null;
     target.peisongfeiRl = null;
-    target.manjain = null;
+    target.manjian = null;
     target.youhuiquan = null;
     target.remark = null;
     target.youhuiNum = null;
@@ -165,7 +165,7 @@ public class OrderDetail2Activity_ViewBinding implements Unbinder {
     target.orderCode = null;
     target.codeRl = null;
     target.youhuiquan_rl = null;
-    target.manjain_rl = null;
+    target.manjian_rl = null;
     target.remark_rl = null;
     target.nesView = null;
     target.parent = null;
