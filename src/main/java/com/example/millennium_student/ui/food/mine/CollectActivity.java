@@ -197,7 +197,7 @@ public class CollectActivity extends BaseActivity<CollPresenter> implements Coll
                 // The lambda needs an effectively final copy of ids.
                 String finalIds = ids;
                 PopupDialog.create(this, "      ", "是否确定删除",
-                        "确定", view12 -> mPresenter.deleteCollect(userToken, finalIds), "取消", null,
+                        "确定", v -> mPresenter.deleteCollect(userToken, finalIds), "取消", null,
                         true, true, false).show();
                 break;
         }

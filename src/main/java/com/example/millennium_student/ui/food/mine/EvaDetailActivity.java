@@ -141,9 +141,9 @@ public class EvaDetailActivity extends BaseActivity<EvaDPresenter> implements Ev
         // three-column grid.
         WindowManager wm = getWindowManager();
         Display display = wm.getDefaultDisplay();
-        int with = display.getWidth();
+        int width = display.getWidth();
         // A new adapter and layout manager are created on every success() call.
-        PicAdapter picAdapter = new PicAdapter(this, bean.getInfo().getPics(), with);
+        PicAdapter picAdapter = new PicAdapter(this, bean.getInfo().getPics(), width);
         imgRecycle.setLayoutManager(new GridLayoutManager(this, 3));
         imgRecycle.setAdapter(picAdapter);
     }
