@@ -364,9 +364,9 @@ public class OrderDetail1Activity extends BaseActivity<OrderDPresenter> implemen
         // A new view and popup are built on every tap, and cou_pop always points to the newest
         // one.
         View menuView = mLayoutInflater.inflate(R.layout.popup_dashang, null);
-        EditText num = (EditText) menuView.findViewById(R.id.num);
-        TextView confirm = (TextView) menuView.findViewById(R.id.confirm);
-        ImageView close = (ImageView) menuView.findViewById(R.id.close);
+        EditText num = menuView.findViewById(R.id.num);
+        TextView confirm = menuView.findViewById(R.id.confirm);
+        ImageView close = menuView.findViewById(R.id.close);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

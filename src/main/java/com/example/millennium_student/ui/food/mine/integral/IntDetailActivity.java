@@ -1,7 +1,6 @@
 package com.example.millennium_student.ui.food.mine.integral;
 
 import android.os.Bundle;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -38,7 +37,7 @@ public class IntDetailActivity extends BaseActivity<IntDetailPresenter<IntDetail
     @Override
     public void goodSuccess(IntegGoodBean.ListBean bean) {
         ((TextView) findViewById(R.id.title_text)).setText(bean.getName());
-        AppUtil.loadImageCircle(this, (ImageView) findViewById(R.id.img), bean.getImage_uri(), 10);
+        AppUtil.loadImageCircle(this, findViewById(R.id.img), bean.getImage_uri(), 10);
         ((TextView) findViewById(R.id.name)).setText(bean.getName());
         ((TextView) findViewById(R.id.points)).setText(bean.getPoints() + "积分");
         ((TextView) findViewById(R.id.stock)).setText("库存 " + bean.getStock());

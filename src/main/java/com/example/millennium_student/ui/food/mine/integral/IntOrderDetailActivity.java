@@ -1,7 +1,6 @@
 package com.example.millennium_student.ui.food.mine.integral;
 
 import android.os.Bundle;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -34,7 +33,7 @@ public class IntOrderDetailActivity extends BaseActivity<IntDetailPresenter<IntD
 
     @Override
     public void success(OrderBean.ListBean bean) {
-        AppUtil.loadImageCircle(this, (ImageView) findViewById(R.id.img), bean.getImage_uri(), 10);
+        AppUtil.loadImageCircle(this, findViewById(R.id.img), bean.getImage_uri(), 10);
         ((TextView) findViewById(R.id.name)).setText(bean.getGoods_name());
         ((TextView) findViewById(R.id.points)).setText(bean.getPoints() + "积分 x" + bean.getNum());
         ((TextView) findViewById(R.id.status)).setText(bean.getStatus_txt());
