@@ -170,7 +170,7 @@ public class AfterActivity extends BaseActivity<AfterPresenter> implements AddPi
                 .withAspectRatio(1, 1)
                 .enableCrop(true)
                 .freeStyleCropEnabled(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -184,7 +184,7 @@ public class AfterActivity extends BaseActivity<AfterPresenter> implements AddPi
         // A cancelled picker returns a code other than RESULT_OK and is ignored.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // The cropped file path is uploaded because cropping is enabled. Each image
                     // gets its own upload, and each reply arrives through imgSuccess.
                     List<LocalMedia> mSelectList = PictureSelector.obtainMultipleResult(data);

@@ -234,7 +234,7 @@ public class EvaluateActivity extends BaseActivity<EvaPresenter> implements Eval
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // Each picked image is cropped and uploaded on its own. Request code 188
                     // matches the one in onAddPicClick.
                     List<LocalMedia> mSelectList = PictureSelector.obtainMultipleResult(data);
@@ -259,7 +259,7 @@ public class EvaluateActivity extends BaseActivity<EvaPresenter> implements Eval
                 .withAspectRatio(1, 1)
                 .enableCrop(true)
                 .freeStyleCropEnabled(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
