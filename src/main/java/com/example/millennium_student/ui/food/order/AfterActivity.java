@@ -239,9 +239,6 @@ public class AfterActivity extends BaseActivity<AfterPresenter> implements AddPi
         list = new ArrayList<>();
         list.addAll(bean.getInfo().getGoods_list());
         name.setText(bean.getInfo().getStore_info().getName());
-        for (OrderGoodBean bean1 : list) {
-            bean1.getGoods_nums();
-        }
         AfterGoodAdapter afterGoodAdapter = new AfterGoodAdapter(AfterActivity.this, list);
         recyclerView.setLayoutManager(new LinearLayoutManager(AfterActivity.this));
         recyclerView.setAdapter(afterGoodAdapter);

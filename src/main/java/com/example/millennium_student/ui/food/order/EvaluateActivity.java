@@ -195,9 +195,6 @@ public class EvaluateActivity extends BaseActivity<EvaPresenter> implements Eval
         name.setText(bean.getInfo().getShipping_user().getNickname());
         price.setText("¥" + bean.getInfo().getPay_amount());
         storeName.setText(bean.getInfo().getStore_info().getName());
-        for (OrderGoodBean bean1 : list) {
-            bean1.getGoods_nums();
-        }
         Glide.with(this)
                 .load(bean.getInfo().getShipping_user().getImage_url())
                 .apply(RequestOptions.bitmapTransform(new CircleCrop()))

@@ -371,7 +371,6 @@ public class OrderDetail2Activity extends BaseActivity<OrderD2Presenter> impleme
                 }
             }
         });
-        getWindowManager().getDefaultDisplay().getHeight();
         popupWindow = new PopupWindow(contentView, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         popupWindow.setOnDismissListener(this);
         popupWindow.setContentView(contentView);
