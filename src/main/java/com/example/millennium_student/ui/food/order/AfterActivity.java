@@ -28,7 +28,7 @@ import com.example.millennium_student.ui.food.home.food_detail.FoodDetailActivit
 import com.example.millennium_student.ui.food.order.adapter.AddPictureAdapter;
 import com.example.millennium_student.ui.food.order.adapter.AfterGoodAdapter;
 import com.example.millennium_student.ui.food.order.mvp.AfterContract;
-import com.example.millennium_student.ui.food.order.mvp.AfterPdsenter;
+import com.example.millennium_student.ui.food.order.mvp.AfterPresenter;
 import com.example.millennium_student.utils.AppUtil;
 import com.example.millennium_student.utils.GlideEngine;
 import com.jiubaisoft.library.base.view.BaseActivity;
@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.EventBus;
  * shows the refund total. Sends the picked goods, the typed reason and the ids of uploaded
  * pictures.
  */
-public class AfterActivity extends BaseActivity<AfterPdsenter> implements AddPictureAdapter.OnPicOperationListener, AfterContract.View {
+public class AfterActivity extends BaseActivity<AfterPresenter> implements AddPictureAdapter.OnPicOperationListener, AfterContract.View {
     @BindView(R.id.back)
     ImageView back;
     @BindView(R.id.title_text)
@@ -80,8 +80,8 @@ public class AfterActivity extends BaseActivity<AfterPdsenter> implements AddPic
     private OrderDetailBean bean;
 
     @Override
-    public AfterPdsenter binPresenter() {
-        return new AfterPdsenter(this);
+    public AfterPresenter binPresenter() {
+        return new AfterPresenter(this);
     }
 
     @Override
@@ -170,7 +170,7 @@ public class AfterActivity extends BaseActivity<AfterPdsenter> implements AddPic
                 .withAspectRatio(1, 1)
                 .enableCrop(true)
                 .freeStyleCropEnabled(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -184,7 +184,7 @@ public class AfterActivity extends BaseActivity<AfterPdsenter> implements AddPic
         // A cancelled picker returns a code other than RESULT_OK and is ignored.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // The cropped file path is uploaded because cropping is enabled. Each image
                     // gets its own upload, and each reply arrives through imgSuccess.
                     List<LocalMedia> mSelectList = PictureSelector.obtainMultipleResult(data);
@@ -239,9 +239,6 @@ public class AfterActivity extends BaseActivity<AfterPdsenter> implements AddPic
         list = new ArrayList<>();
         list.addAll(bean.getInfo().getGoods_list());
         name.setText(bean.getInfo().getStore_info().getName());
-        for (OrderGoodBean bean1 : list) {
-            bean1.getGoods_nums();
-        }
         AfterGoodAdapter afterGoodAdapter = new AfterGoodAdapter(AfterActivity.this, list);
         recyclerView.setLayoutManager(new LinearLayoutManager(AfterActivity.this));
         recyclerView.setAdapter(afterGoodAdapter);

@@ -195,9 +195,6 @@ public class EvaluateActivity extends BaseActivity<EvaPresenter> implements Eval
         name.setText(bean.getInfo().getShipping_user().getNickname());
         price.setText("¥" + bean.getInfo().getPay_amount());
         storeName.setText(bean.getInfo().getStore_info().getName());
-        for (OrderGoodBean bean1 : list) {
-            bean1.getGoods_nums();
-        }
         Glide.with(this)
                 .load(bean.getInfo().getShipping_user().getImage_url())
                 .apply(RequestOptions.bitmapTransform(new CircleCrop()))
@@ -234,7 +231,7 @@ public class EvaluateActivity extends BaseActivity<EvaPresenter> implements Eval
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // Each picked image is cropped and uploaded on its own. Request code 188
                     // matches the one in onAddPicClick.
                     List<LocalMedia> mSelectList = PictureSelector.obtainMultipleResult(data);
@@ -259,7 +256,7 @@ public class EvaluateActivity extends BaseActivity<EvaPresenter> implements Eval
                 .withAspectRatio(1, 1)
                 .enableCrop(true)
                 .freeStyleCropEnabled(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
