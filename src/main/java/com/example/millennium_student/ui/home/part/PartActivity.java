@@ -22,7 +22,7 @@ import com.example.millennium_student.refresh.LoadBottomView;
 import com.example.millennium_student.refresh.RefreshHeadView;
 import com.example.millennium_student.ui.home.adapter.PartAdapter;
 import com.example.millennium_student.ui.home.part.mvp.PartContract;
-import com.example.millennium_student.ui.home.part.mvp.PartPresnter;
+import com.example.millennium_student.ui.home.part.mvp.PartPresenter;
 import com.example.millennium_student.utils.AppUtil;
 import com.jiubaisoft.library.base.view.BaseActivity;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
@@ -35,7 +35,7 @@ import java.util.List;
  * Public list of part-time jobs with pull-to-refresh and paging. isRefresh decides whether each
  * result replaces the list or is added to it.
  */
-public class PartActivity extends BaseActivity<PartPresnter> implements PartContract.View {
+public class PartActivity extends BaseActivity<PartPresenter> implements PartContract.View {
     @BindView(R.id.back)
     ImageView back;
     @BindView(R.id.record)
@@ -58,8 +58,8 @@ public class PartActivity extends BaseActivity<PartPresnter> implements PartCont
     private PartAdapter adapter;
 
     @Override
-    public PartPresnter binPresenter() {
-        return new PartPresnter(this);
+    public PartPresenter binPresenter() {
+        return new PartPresenter(this);
     }
 
     @Override

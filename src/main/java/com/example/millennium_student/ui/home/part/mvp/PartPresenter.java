@@ -6,8 +6,8 @@ import com.example.millennium_student.bean.PartBean;
 /**
  * Loads the part-time jobs for PartActivity.
  */
-public class PartPresnter extends BasePresenter<PartContract.View> {
-    public PartPresnter(PartContract.View view) {
+public class PartPresenter extends BasePresenter<PartContract.View> {
+    public PartPresenter(PartContract.View view) {
         super(view);
     }
 
