@@ -47,7 +47,7 @@ public class AddPartActivity extends BaseActivity<AddPartPresenter> implements A
         content = findViewById(R.id.content);
         img = findViewById(R.id.img);
         findViewById(R.id.back).setOnClickListener(v -> finish());
-        // Request code 188 must match the case in onActivityResult.
+        // Request code PictureConfig.CHOOSE_REQUEST must match the case in onActivityResult.
         img.setOnClickListener(v -> PictureSelector.create(AddPartActivity.this)
                 .openGallery(PictureMimeType.ofImage())
                 .loadImageEngine(GlideEngine.createGlideEngine())
@@ -55,7 +55,7 @@ public class AddPartActivity extends BaseActivity<AddPartPresenter> implements A
                 .withAspectRatio(1, 1)
                 .enableCrop(true)
                 .freeStyleCropEnabled(true)
-                .forResult(188));
+                .forResult(PictureConfig.CHOOSE_REQUEST));
         findViewById(R.id.confirm).setOnClickListener(v -> mPresenter.addParttimeJop(AppUtil.getToken(this),
                 title.getText().toString(), content.getText().toString(), imgUrl));
     }
@@ -63,7 +63,7 @@ public class AddPartActivity extends BaseActivity<AddPartPresenter> implements A
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> mSelectList = PictureSelector.obtainMultipleResult(data);
             if (!mSelectList.isEmpty()) {
                 showProgressbar(true);

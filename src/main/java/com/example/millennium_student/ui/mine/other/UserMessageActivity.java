@@ -54,14 +54,14 @@ public class UserMessageActivity extends BaseActivity<UserMessagePresenter> impl
         ((TextView) findViewById(R.id.phone)).setText((String) SPUtils.get(this, "userPhone", ""));
         imgUrl = (String) SPUtils.get(this, "userImg", "");
         showImg();
-        // Request code 188 must match the case in onActivityResult.
+        // Request code PictureConfig.CHOOSE_REQUEST must match the case in onActivityResult.
         userImg.setOnClickListener(v -> PictureSelector.create(UserMessageActivity.this)
                 .openGallery(PictureMimeType.ofImage())
                 .loadImageEngine(GlideEngine.createGlideEngine())
                 .selectionMode(PictureConfig.SINGLE)
                 .withAspectRatio(1, 1)
                 .enableCrop(true)
-                .forResult(188));
+                .forResult(PictureConfig.CHOOSE_REQUEST));
         findViewById(R.id.confirm).setOnClickListener(v ->
                 mPresenter.editUserInfo(AppUtil.getToken(this), name.getText().toString(), imgUrl));
     }
@@ -73,7 +73,7 @@ public class UserMessageActivity extends BaseActivity<UserMessagePresenter> impl
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> mSelectList = PictureSelector.obtainMultipleResult(data);
             if (!mSelectList.isEmpty()) {
                 showProgressbar(true);
