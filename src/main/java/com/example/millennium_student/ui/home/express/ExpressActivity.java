@@ -3,8 +3,10 @@ package com.example.millennium_student.ui.home.express;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -226,16 +228,15 @@ public class ExpressActivity extends BaseActivity<ExpressPresenter> implements S
                     this.isGuding = true;
                     this.guding.setImageResource(R.mipmap.check_ex);
                     this.shishi.setImageResource(R.mipmap.checkbox);
-                    // 0 is View.VISIBLE and 8 is View.GONE.
-                    this.recyclerView.setVisibility(0);
+                    this.recyclerView.setVisibility(View.VISIBLE);
                     return;
                 }
             case R.id.ji:
                 this.ji.setImageResource(R.mipmap.he_sendsel);
                 this.qu.setImageResource(R.mipmap.he_getnor);
                 // The send tab shows wantQu and hides wantJi; the pick-up tab does the opposite.
-                this.wantJi.setVisibility(8);
-                this.wantQu.setVisibility(0);
+                this.wantJi.setVisibility(View.GONE);
+                this.wantQu.setVisibility(View.VISIBLE);
                 this.isJi = "1";
                 return;
             case R.id.order:
@@ -244,8 +245,8 @@ public class ExpressActivity extends BaseActivity<ExpressPresenter> implements S
             case R.id.qu:
                 this.ji.setImageResource(R.mipmap.he_sendnor);
                 this.qu.setImageResource(R.mipmap.he_getsel);
-                this.wantJi.setVisibility(0);
-                this.wantQu.setVisibility(8);
+                this.wantJi.setVisibility(View.VISIBLE);
+                this.wantQu.setVisibility(View.GONE);
                 this.isJi = "2";
                 return;
             case R.id.qu_rl1:
@@ -263,7 +264,7 @@ public class ExpressActivity extends BaseActivity<ExpressPresenter> implements S
                 this.isGuding = false;
                 this.guding.setImageResource(R.mipmap.checkbox);
                 this.shishi.setImageResource(R.mipmap.check_ex);
-                this.recyclerView.setVisibility(8);
+                this.recyclerView.setVisibility(View.GONE);
                 this.time = "";
                 return;
             case R.id.shou_rl1:
@@ -359,14 +360,13 @@ public class ExpressActivity extends BaseActivity<ExpressPresenter> implements S
     }
 
     private void showPopupWindow(final String titleText, final List<String> list) {
-        final List<String> datas = list;
         View view = LayoutInflater.from(this).inflate(R.layout.pop_address, null);
         ((TextView) view.findViewById(R.id.title)).setText(titleText);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        final TextAdapter adapter = new TextAdapter(this, datas);
+        final TextAdapter adapter = new TextAdapter(this, list);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseRecyclersAdapter.OnItemClickListener() {
             @Override
@@ -378,20 +378,20 @@ public class ExpressActivity extends BaseActivity<ExpressPresenter> implements S
                     // Both tabs write the same shouId, so a choice made on one tab stays in effect
                     // after switching tabs.
                     if (!"1".equals(ExpressActivity.this.isJi)) {
-                        ExpressActivity.this.shouText1.setText((CharSequence) datas.get(position));
-                        ExpressActivity.this.shouId = "" + ((AddressBean.ListBean) ExpressActivity.this.addList.get(position)).getId();
-                        ExpressActivity.this.name1.setText(((AddressBean.ListBean) ExpressActivity.this.addList.get(position)).getName() + "   " + ((AddressBean.ListBean) ExpressActivity.this.addList.get(position)).getMobile());
+                        ExpressActivity.this.shouText1.setText(list.get(position));
+                        ExpressActivity.this.shouId = "" + ExpressActivity.this.addList.get(position).getId();
+                        ExpressActivity.this.name1.setText(ExpressActivity.this.addList.get(position).getName() + "   " + ExpressActivity.this.addList.get(position).getMobile());
                     } else {
-                        ExpressActivity.this.shouText2.setText((CharSequence) datas.get(position));
-                        ExpressActivity.this.shouId = "" + ((AddressBean.ListBean) ExpressActivity.this.addList.get(position)).getId();
-                        ExpressActivity.this.name2.setText(((AddressBean.ListBean) ExpressActivity.this.addList.get(position)).getName() + "   " + ((AddressBean.ListBean) ExpressActivity.this.addList.get(position)).getMobile());
+                        ExpressActivity.this.shouText2.setText(list.get(position));
+                        ExpressActivity.this.shouId = "" + ExpressActivity.this.addList.get(position).getId();
+                        ExpressActivity.this.name2.setText(ExpressActivity.this.addList.get(position).getName() + "   " + ExpressActivity.this.addList.get(position).getMobile());
                     }
                 } else if (!"1".equals(ExpressActivity.this.isJi)) {
-                    ExpressActivity.this.quText1.setText((CharSequence) datas.get(position));
-                    ExpressActivity.this.quId = "" + ((ExpressBean.ListBean) ExpressActivity.this.wxList.get(position)).getId();
+                    ExpressActivity.this.quText1.setText(list.get(position));
+                    ExpressActivity.this.quId = "" + ExpressActivity.this.wxList.get(position).getId();
                 } else {
-                    ExpressActivity.this.quText2.setText((CharSequence) datas.get(position));
-                    ExpressActivity.this.quId = "" + ((ExpressBean.ListBean) ExpressActivity.this.wxList.get(position)).getId();
+                    ExpressActivity.this.quText2.setText(list.get(position));
+                    ExpressActivity.this.quId = "" + ExpressActivity.this.wxList.get(position).getId();
                 }
                 ExpressActivity.this.popupWindow.dismiss();
                 // The fee is fetched only once both ends are known, so whichever one is picked
@@ -401,16 +401,15 @@ public class ExpressActivity extends BaseActivity<ExpressPresenter> implements S
                 }
             }
         });
-        // The popup takes 70% of the display height, e.g. 1400 px on a 2000 px display. The width
-        // of -1 below is MATCH_PARENT.
+        // The popup takes 70% of the display height, e.g. 1400 px on a 2000 px display.
         int h = (int) (getWindowManager().getDefaultDisplay().getHeight() * 0.7d);
-        this.popupWindow = new PopupWindow(view, -1, h);
+        this.popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, h);
         this.popupWindow.setOnDismissListener(this);
         this.popupWindow.setContentView(view);
         this.popupWindow.setFocusable(true);
         this.popupWindow.setAnimationStyle(R.style.main_menu_animStyle);
-        // 80 is Gravity.BOTTOM, so the sheet sits against the bottom edge.
-        this.popupWindow.showAtLocation(this.parent, 80, 0, 0);
+        // The sheet sits against the bottom edge.
+        this.popupWindow.showAtLocation(this.parent, Gravity.BOTTOM, 0, 0);
         // dim the activity while the popup is shown
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
         // onDismiss restores alpha to 1.0. The two must stay paired or the screen remains dimmed.
