@@ -23,7 +23,6 @@ import com.example.millennium_student.ui.home.express.mvp.ConPresenter;
 import com.example.millennium_student.utils.AppUtil;
 import com.jiubaisoft.library.base.view.BaseActivity;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -77,7 +76,6 @@ public class CouActivity extends BaseActivity<ConPresenter> implements ConContra
 
     @Override
     public void conSuccess(CouBean bean) {
-        list = new ArrayList<>();
         // This is the same list the adapter shows, so positions in onItemClick index it directly.
         list = bean.getList();
         CouAdapter adapter = new CouAdapter(this, bean.getList());
