@@ -284,7 +284,6 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
             Toast.makeText(this, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
             return false;
         }
-        String ss = codeEdit.getText().toString();
         return true;
     }
 
@@ -298,8 +297,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
     public void verifySuccess(String msg) {
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
         // 60000 ms with 1000 ms ticks gives sixty one-second steps on the send-code button.
-        CountDownTimerUtils mCountDownTimerUtils = new CountDownTimerUtils(sendCode, 60000, 1000);
-        mCountDownTimerUtils.start();
+        new CountDownTimerUtils(sendCode, 60000, 1000).start();
     }
 
     @Override
@@ -346,16 +344,16 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
 
     private void showPopupWindow(String title, List<SchoolBean.ListBean> datas) {
         View contentView = LayoutInflater.from(RegisterActivity.this).inflate(R.layout.popup_add_stu, null);
-        final TextView titleView = (TextView) contentView.findViewById(R.id.title);
-        final TextView searchView = (TextView) contentView.findViewById(R.id.search);
-        final RelativeLayout searchRl = (RelativeLayout) contentView.findViewById(R.id.search_rl);
-        final EditText searchEdit = (EditText) contentView.findViewById(R.id.searchEdit);
+        final TextView titleView = contentView.findViewById(R.id.title);
+        final TextView searchView = contentView.findViewById(R.id.search);
+        final RelativeLayout searchRl = contentView.findViewById(R.id.search_rl);
+        final EditText searchEdit = contentView.findViewById(R.id.searchEdit);
         titleView.setText(title);
-        refresh = (TwinklingRefreshLayout) contentView.findViewById(R.id.refresh);
-        final RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.recyclerView);
-        LinearLayoutManager wlinearLayoutManager = new LinearLayoutManager(this);
-        wlinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerView.setLayoutManager(wlinearLayoutManager);
+        refresh = contentView.findViewById(R.id.refresh);
+        final RecyclerView recyclerView = contentView.findViewById(R.id.recyclerView);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
         adapter = new AddStudentAdapter(this, datas);
         recyclerView.setAdapter(adapter);
         // The search row is shown only for the school-selection title.
