@@ -28,7 +28,7 @@ import com.example.millennium_student.bean.TimeDateBean;
 import com.example.millennium_student.bean.TimetableBean;
 import com.example.millennium_student.bean.UserMBean;
 import com.example.millennium_student.ui.mine.adapter.TimeDateAdapter;
-import com.example.millennium_student.ui.mine.adapter.TimeableAdapter;
+import com.example.millennium_student.ui.mine.adapter.TimetableAdapter;
 import com.example.millennium_student.ui.mine.adapter.XKAdapter;
 import com.example.millennium_student.ui.mine.mvp.TAPresenter;
 import com.example.millennium_student.ui.mine.mvp.TimetableContract;
@@ -68,7 +68,7 @@ public class TimetablesActivity extends BaseActivity<TAPresenter> implements Tim
     @BindView(R.id.parent)
     LinearLayout parent;
     @BindView(R.id.mouse)
-    TextView mouse;
+    TextView month;
     /**
      * Milliseconds of the first day of the shown month, at the current time of day. Both arrows
      * step from this value.
@@ -110,7 +110,7 @@ public class TimetablesActivity extends BaseActivity<TAPresenter> implements Tim
         date = sdf.format(scalendar.getTime()) + "";
         // The date grid comes back through dateSuccess, which then requests the course list.
         mPresenter.getTeacherCourseDateList(userToken, date, course);
-        mouse.setText(DateUtil.getDateToNouse(longDate));
+        month.setText(DateUtil.getDateToNouse(longDate));
         xkName.setText("全部");
     }
 
@@ -131,7 +131,7 @@ public class TimetablesActivity extends BaseActivity<TAPresenter> implements Tim
                 lCalendar.set(Calendar.DAY_OF_MONTH, lCalendar.getActualMinimum(Calendar.DAY_OF_MONTH));
                 longDate = lCalendar.getTime().getTime();
                 date = DateUtil.getDateToDay(longDate);
-                mouse.setText(DateUtil.getDateToNouse(longDate));
+                month.setText(DateUtil.getDateToNouse(longDate));
                 mPresenter.getTeacherCourseDateList(userToken, date, course);
                 break;
             case R.id.right_arrow:
@@ -142,7 +142,7 @@ public class TimetablesActivity extends BaseActivity<TAPresenter> implements Tim
                 rCalendar.set(Calendar.DAY_OF_MONTH, rCalendar.getActualMinimum(Calendar.DAY_OF_MONTH));
                 longDate = rCalendar.getTime().getTime();
                 date = DateUtil.getDateToDay(longDate);
-                mouse.setText(DateUtil.getDateToNouse(longDate));
+                month.setText(DateUtil.getDateToNouse(longDate));
                 mPresenter.getTeacherCourseDateList(userToken, date, course);
                 break;
             case R.id.xueke_rl:
@@ -175,9 +175,9 @@ public class TimetablesActivity extends BaseActivity<TAPresenter> implements Tim
     @Override
     public void courseSuccess(TimetableBean bean) {
         // A new adapter and layout manager replace the old ones on every response.
-        TimeableAdapter timeableAdapter = new TimeableAdapter(this, bean.getList());
+        TimetableAdapter timetableAdapter = new TimetableAdapter(this, bean.getList());
         classRecycle.setLayoutManager(new LinearLayoutManager(this));
-        classRecycle.setAdapter(timeableAdapter);
+        classRecycle.setAdapter(timetableAdapter);
     }
 
 

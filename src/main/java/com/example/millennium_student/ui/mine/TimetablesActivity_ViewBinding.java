@@ -85,7 +85,7 @@ public class TimetablesActivity_ViewBinding implements Unbinder {
     target.dateRecycle = Utils.findRequiredViewAsType(source, R.id.date_recycle, "field 'dateRecycle'", RecyclerView.class);
     target.classRecycle = Utils.findRequiredViewAsType(source, R.id.class_recycle, "field 'classRecycle'", RecyclerView.class);
     target.parent = Utils.findRequiredViewAsType(source, R.id.parent, "field 'parent'", LinearLayout.class);
-    target.mouse = Utils.findRequiredViewAsType(source, R.id.mouse, "field 'mouse'", TextView.class);
+    target.month = Utils.findRequiredViewAsType(source, R.id.mouse, "field 'month'", TextView.class);
   }
 
   /**
@@ -108,7 +108,7 @@ public class TimetablesActivity_ViewBinding implements Unbinder {
     target.dateRecycle = null;
     target.classRecycle = null;
     target.parent = null;
-    target.mouse = null;
+    target.month = null;
 
     backClickView.setOnClickListener(null);
     backClickView = null;

@@ -11,9 +11,9 @@ import java.util.List;
 /**
  * A day's courses: name, time, teacher and room.
  */
-public class TimeableAdapter extends BaseRecyclersAdapter<TimetableBean.ListBean> {
+public class TimetableAdapter extends BaseRecyclersAdapter<TimetableBean.ListBean> {
 
-    public TimeableAdapter(Context context, List<TimetableBean.ListBean> list) {
+    public TimetableAdapter(Context context, List<TimetableBean.ListBean> list) {
         super(context, list);
     }
 
