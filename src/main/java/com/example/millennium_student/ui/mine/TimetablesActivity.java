@@ -97,17 +97,14 @@ public class TimetablesActivity extends BaseActivity<TAPresenter> implements Tim
         ButterKnife.bind(this);
         userToken = AppUtil.getToken(this);
         userId = (String) SPUtils.get(this, "userId", "");
-        StringBuffer stringBuffer = new StringBuffer();
-        String format = "yyyy-MM-dd";
-        SimpleDateFormat sdf = new SimpleDateFormat(format);
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         // The day is set to 1, so the first request and both arrows start from the first of the
         // current month.
         Calendar scalendar = Calendar.getInstance();
         scalendar.set(Calendar.DAY_OF_MONTH, 1);
         scalendar.getTime();
-        stringBuffer.append(sdf.format(scalendar.getTime()));
         longDate = scalendar.getTime().getTime();
-        date = sdf.format(scalendar.getTime()) + "";
+        date = sdf.format(scalendar.getTime());
         // The date grid comes back through dateSuccess, which then requests the course list.
         mPresenter.getTeacherCourseDateList(userToken, date, course);
         month.setText(DateUtil.getDateToNouse(longDate));
@@ -184,8 +181,7 @@ public class TimetablesActivity extends BaseActivity<TAPresenter> implements Tim
     @Override
     public void dateSuccess(TimeDateBean bean) {
         List<TimeDateBean.ListBean> list1 = new ArrayList<>();
-        String format = "yyyy-MM-dd";
-        SimpleDateFormat sdf = new SimpleDateFormat(format);
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         try {
             // Blank beans are padded in front so the first date sits in its weekday column of the
             // 7-wide grid; a value of 3 gives three blank cells. The list must not be empty, since
