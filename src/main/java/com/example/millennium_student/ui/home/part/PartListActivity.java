@@ -109,13 +109,13 @@ public class PartListActivity extends BaseActivity<PartListPresenter> implements
                     adapter.notifyDataSetChanged();
                     // Select-all turns on only when no item has is_choice "0". An empty list
                     // therefore also counts as all selected.
-                    boolean temp = true;
+                    boolean allChosen = true;
                     for (PartBean.ListBean listBean : list) {
                         if ("0".equals(listBean.getIs_choice())) {
-                            temp = false;
+                            allChosen = false;
                         }
                     }
-                    if (temp) {
+                    if (allChosen) {
                         isAll = "1";
                         checkImg.setBackgroundResource(R.mipmap.checkboxlight);
                     } else {
