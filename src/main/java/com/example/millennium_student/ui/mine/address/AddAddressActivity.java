@@ -209,9 +209,9 @@ public class AddAddressActivity extends BaseActivity<AddAddressPresenter>
     }
 
     @Override
-    public void editSuccess(String bean)
+    public void editSuccess(String msg)
     {
-        showMessage(bean);
+        showMessage(msg);
         finish();
     }
 

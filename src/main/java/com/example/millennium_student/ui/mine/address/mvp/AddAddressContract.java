@@ -7,6 +7,6 @@ public interface AddAddressContract {
     interface View extends BaseView {
         void buildSuccess(AddressBuildBean bean);
 
-        void editSuccess(String bean);
+        void editSuccess(String msg);
     }
 }
