@@ -113,7 +113,7 @@ public class ExpressActivity extends BaseActivity<ExpressPresenter> implements S
     LinearLayout wantJi;
     @BindView(R.id.want_qu)
     LinearLayout wantQu;
-    private List<ExpressBean.ListBean> wxList;
+    private List<ExpressBean.ListBean> expressList;
     // "1" when the send tab is selected, "2" for the pick-up tab
     private String isJi = "1";
     /**
@@ -303,7 +303,7 @@ public class ExpressActivity extends BaseActivity<ExpressPresenter> implements S
 
     @Override
     public void expressSuccess(ExpressBean bean) {
-        this.wxList = bean.getList();
+        this.expressList = bean.getList();
         List<String> list = new ArrayList<>();
         for (ExpressBean.ListBean item : bean.getList()) {
             list.add(item.getName());
@@ -388,10 +388,10 @@ public class ExpressActivity extends BaseActivity<ExpressPresenter> implements S
                     }
                 } else if (!"1".equals(ExpressActivity.this.isJi)) {
                     ExpressActivity.this.quText1.setText(list.get(position));
-                    ExpressActivity.this.quId = "" + ExpressActivity.this.wxList.get(position).getId();
+                    ExpressActivity.this.quId = "" + ExpressActivity.this.expressList.get(position).getId();
                 } else {
                     ExpressActivity.this.quText2.setText(list.get(position));
-                    ExpressActivity.this.quId = "" + ExpressActivity.this.wxList.get(position).getId();
+                    ExpressActivity.this.quId = "" + ExpressActivity.this.expressList.get(position).getId();
                 }
                 ExpressActivity.this.popupWindow.dismiss();
                 // The fee is fetched only once both ends are known, so whichever one is picked
