@@ -28,7 +28,7 @@ import com.example.millennium_student.bean.TimeDateBean;
 import com.example.millennium_student.bean.TimetableBean;
 import com.example.millennium_student.bean.UserMBean;
 import com.example.millennium_student.ui.mine.adapter.TimeDateAdapter;
-import com.example.millennium_student.ui.mine.adapter.TimeableAdapter;
+import com.example.millennium_student.ui.mine.adapter.TimetableAdapter;
 import com.example.millennium_student.ui.mine.adapter.XKAdapter;
 import com.example.millennium_student.ui.mine.mvp.TAPresenter;
 import com.example.millennium_student.ui.mine.mvp.TimetableContract;
@@ -68,7 +68,7 @@ public class TimetablesActivity extends BaseActivity<TAPresenter> implements Tim
     @BindView(R.id.parent)
     LinearLayout parent;
     @BindView(R.id.mouse)
-    TextView mouse;
+    TextView month;
     /**
      * Milliseconds of the first day of the shown month, at the current time of day. Both arrows
      * step from this value.
@@ -97,20 +97,17 @@ public class TimetablesActivity extends BaseActivity<TAPresenter> implements Tim
         ButterKnife.bind(this);
         userToken = AppUtil.getToken(this);
         userId = (String) SPUtils.get(this, "userId", "");
-        StringBuffer stringBuffer = new StringBuffer();
-        String format = "yyyy-MM-dd";
-        SimpleDateFormat sdf = new SimpleDateFormat(format);
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         // The day is set to 1, so the first request and both arrows start from the first of the
         // current month.
         Calendar scalendar = Calendar.getInstance();
         scalendar.set(Calendar.DAY_OF_MONTH, 1);
         scalendar.getTime();
-        stringBuffer.append(sdf.format(scalendar.getTime()));
         longDate = scalendar.getTime().getTime();
-        date = sdf.format(scalendar.getTime()) + "";
+        date = sdf.format(scalendar.getTime());
         // The date grid comes back through dateSuccess, which then requests the course list.
         mPresenter.getTeacherCourseDateList(userToken, date, course);
-        mouse.setText(DateUtil.getDateToMonth(longDate));
+        month.setText(DateUtil.getDateToMonth(longDate));
         xkName.setText("全部");
     }
 
@@ -131,7 +128,7 @@ public class TimetablesActivity extends BaseActivity<TAPresenter> implements Tim
                 lCalendar.set(Calendar.DAY_OF_MONTH, lCalendar.getActualMinimum(Calendar.DAY_OF_MONTH));
                 longDate = lCalendar.getTime().getTime();
                 date = DateUtil.getDateToDay(longDate);
-                mouse.setText(DateUtil.getDateToMonth(longDate));
+                month.setText(DateUtil.getDateToMonth(longDate));
                 mPresenter.getTeacherCourseDateList(userToken, date, course);
                 break;
             case R.id.right_arrow:
@@ -142,7 +139,7 @@ public class TimetablesActivity extends BaseActivity<TAPresenter> implements Tim
                 rCalendar.set(Calendar.DAY_OF_MONTH, rCalendar.getActualMinimum(Calendar.DAY_OF_MONTH));
                 longDate = rCalendar.getTime().getTime();
                 date = DateUtil.getDateToDay(longDate);
-                mouse.setText(DateUtil.getDateToMonth(longDate));
+                month.setText(DateUtil.getDateToMonth(longDate));
                 mPresenter.getTeacherCourseDateList(userToken, date, course);
                 break;
             case R.id.xueke_rl:
@@ -175,17 +172,16 @@ public class TimetablesActivity extends BaseActivity<TAPresenter> implements Tim
     @Override
     public void courseSuccess(TimetableBean bean) {
         // A new adapter and layout manager replace the old ones on every response.
-        TimeableAdapter timeableAdapter = new TimeableAdapter(this, bean.getList());
+        TimetableAdapter timetableAdapter = new TimetableAdapter(this, bean.getList());
         classRecycle.setLayoutManager(new LinearLayoutManager(this));
-        classRecycle.setAdapter(timeableAdapter);
+        classRecycle.setAdapter(timetableAdapter);
     }
 
 
     @Override
     public void dateSuccess(TimeDateBean bean) {
         List<TimeDateBean.ListBean> list1 = new ArrayList<>();
-        String format = "yyyy-MM-dd";
-        SimpleDateFormat sdf = new SimpleDateFormat(format);
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         try {
             // Blank beans are padded in front so the first date sits in its weekday column of the
             // 7-wide grid; a value of 3 gives three blank cells. The list must not be empty, since
